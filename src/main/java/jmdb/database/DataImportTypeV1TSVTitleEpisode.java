@@ -1,0 +1,113 @@
+package jmdb.database;
+
+import java.io.IOException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import jmdb.base.JMDBMain;
+
+/**
+ * IMDb TSL File type "Title Episode" import class
+ * this class must be used, if you want to import data from a TSV file, structured in the "Title Episode" file type from IMDb
+ *
+ */
+public class DataImportTypeV1TSVTitleEpisode extends DataImport {
+
+    /** the regular expression pattern to fetch the data from a TSV line*/
+    private static final String IMDB_TSV_FILE_REGEX_PATTERN_TITLE_EPISODE = "^(t{2}\\d{7})(?:\\t)(t{2}\\d{7})(?:\\t)(\\\\N|\\d+)(?:\\t)(\\\\N|\\d+)$";
+
+    /** the RegEx Pattern object*/
+    Pattern pattern = null;
+
+    /** the RegEx Matcher object*/
+    Matcher matcher = null;
+
+    /**
+     * Instantiates a new imported data object of type V1 TSV Title Episode
+     */
+    public DataImportTypeV1TSVTitleEpisode(String filename, String searchString, int sl) {
+        super(filename, searchString, sl);
+
+        initializeVariables();
+    }
+
+    /**
+     * Instantiates a new imported data object of type V1 TSV Title Episode
+     */
+    public DataImportTypeV1TSVTitleEpisode(String filename, String searchString, int sl, String charsetName) {
+        super(filename, searchString, sl, charsetName);
+
+        initializeVariables();
+    }
+
+    /* (non-Javadoc)
+     * @see jmdb.database.DataImport#getData()
+     */
+    public boolean getData() {
+        boolean returnValue = false;
+
+        try {
+            // When the reader is not ready, false is returned and resArray keeps its previous
+            // contents.
+            if (bufferedReader.ready()) {
+                line = bufferedReader.readLine();
+
+                // Only a zero-length line lands here. Whitespace-only lines trim to "" and are
+                // logged as unmatched.
+                if (line.length() == 0) {
+                    // empty line => reset result array
+                    resetResArray();
+
+                    returnValue = false;
+                } else {
+                    // get data from line
+                    matcher = pattern.matcher(line.trim());
+
+                    if (matcher.matches()) {
+                        resArray[0] = matcher.group(1);
+                        resArray[1] = matcher.group(2);
+                        resArray[2] = matcher.group(3);
+                        resArray[3] = matcher.group(4);
+
+                        returnValue = true;
+                    } else {
+                        JMDBMain.myJMDBMain.log(4, "This line couldn't get matched (RegEx: " + IMDB_TSV_FILE_REGEX_PATTERN_TITLE_EPISODE + ") : " + line.trim());
+
+                        // no match for TSV file pattern -> reset result array
+                        resetResArray();
+
+                        returnValue = false;
+                    }
+                }
+            }
+        } catch (IOException e) {
+            System.out.println(getClass().getSimpleName() + ": Exception - resArray[0]=resArray[1]=resArray[2]=resArray[3]=...null...");
+            resetResArray();
+
+            returnValue = false;
+        }
+
+        return returnValue;
+    }
+
+    /**
+     * resets all used fields of the result array to null
+     */
+    protected void resetResArray() {
+        resArray[0] = resArray[1] = resArray[2] = resArray[3] = null;
+    }
+
+    /* (non-Javadoc)
+     * @see jmdb.database.DataImport#initializeVariables()
+     */
+    @Override
+    protected void initializeVariables() {
+        // Only indices 0 to 3 are filled and reset; the other slots stay null. Must run before the
+        // first getData call.
+        resArray = new String[9];
+
+        // With this flag, \d also accepts non-ASCII digits in ids and numbers.
+        pattern = Pattern.compile(IMDB_TSV_FILE_REGEX_PATTERN_TITLE_EPISODE, Pattern.UNICODE_CHARACTER_CLASS);
+    }
+
+}
