@@ -511,16 +511,7 @@ public class DetailWindow2 extends JInternalFrame {
 				if (fileName.startsWith("\"")) {
 					fileName+=" [Series]";
 					fileName = fileName.substring(1);//remove first character
-					StringBuffer fileName2 = new StringBuffer(fileName);
-					for (int i = 0; i < fileName.length(); i++) {
-						i = fileName.indexOf("\"", i);
-						if (i == -1) {
-							break;
-						}
-						fileName2 = fileName2.deleteCharAt(i);
-					}//end for
-					fileName = fileName2.toString();
-					fileName2 = null;
+					fileName = fileName.replace("\"", "");
 				}//end if series
 				if (fileName.startsWith(".")) {
 					// Every dot in the name is replaced, not only the leading one.
@@ -1218,7 +1209,7 @@ public class DetailWindow2 extends JInternalFrame {
 		// NumberFormatException out of the constructor. The default "0xFFFFE0" gives RGB 255, 255,
 		// 224.
 		ivjJTextPaneResult.setBackground(java.awt.Color.decode(cfgTextPaneBackgroundColor));
-		DetailWindow2Thread myThread = new DetailWindow2Thread(this, ivjJTextPaneResult, ivjJLabelStatus, ivjJProgressBar);
+		myThread = new DetailWindow2Thread(this, ivjJTextPaneResult, ivjJLabelStatus, ivjJProgressBar);
 		myThread.start();
 		initExportPopupMenu();
 	}

@@ -955,8 +955,9 @@ class SimpleResultWindowThread
                     dbQuery(exp, true, true); // Only search in the normal tables and aka tables at the same time
                 }
             }
-            // Without subselects, ratings and directors are filled for the first-pass rows before
-            // the AKA pass adds more rows. The block at 882 runs again after the AKA pass.
+            // Without subselects, ratings are filled for the first-pass rows before the AKA pass
+            // adds more rows. The movie block after the AKA pass fills all rows again; directors
+            // are filled only there, because updateDirectors appends and would list them twice.
             if ((! getSQLWorker().isSQLMetaSubselectSupported()) && ((mySimpleResultWindow.category.equalsIgnoreCase("Movies")) || (mySimpleResultWindow.category.equalsIgnoreCase("Releasedates"))))
             {
                 if ( JMDBMain.myJMDBMain.getTableExistenceChecker().isTableExistent("ratings"))
@@ -964,13 +965,6 @@ class SimpleResultWindowThread
                   myBar.setValue(50);
                   myStatus.setText(myResMessagesBundle.getString("JMDB.label.status_updating_ratings"));
                   updateRatings();
-                }
-
-                if ( JMDBMain.myJMDBMain.getTableExistenceChecker().isTableExistent("directors"))
-                {
-                  myBar.setValue(55);
-                  myStatus.setText(myResMessagesBundle.getString("JMDB.label.status_updating_directors"));
-                  updateDirectors();
                 }
             }
             if ((! mySimpleResultWindow.category.equalsIgnoreCase("Releasedates")) && (! getSQLWorker().isSQLMetaSubselectSupported())) // No release date search and no subselect

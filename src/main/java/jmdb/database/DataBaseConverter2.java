@@ -164,33 +164,20 @@ public class DataBaseConverter2 extends JInternalFrame {
 		// The first query goes to the control database URL when the worker names one. If that
 		// connection fails, no button is changed.
 		String dbName = JMDBMain.myJMDBMain.getDbname();
-		String dbUrl = JMDBMain.myJMDBMain.getDburl();
-		String dbUrlAndControlDB;
-		String jdbcControlDB = dbUrl;
+		String jdbcControlDB = getControlDBUrl();
 		boolean resume = false;
-		if (sqlWorker.getSQLMetaControlDB() != null) {
-			// replace control database instead supported database if necessary (databases additionally need a control database for meta
-			// connection)
-			int posStartOfURLParameters = dbUrl.lastIndexOf('?');
-			// A '?' at index 0 is not treated as the start of URL parameters.
-			if (posStartOfURLParameters > 0) {
-				dbUrlAndControlDB = dbUrl.substring(0, posStartOfURLParameters) + sqlWorker.getSQLMetaControlDB()
-						+ dbUrl.substring(posStartOfURLParameters);
-			} else {
-				dbUrlAndControlDB = dbUrl + (dbUrl.endsWith("/") ? "" : "/") + sqlWorker.getSQLMetaControlDB();
-			}
-			jdbcControlDB = dbUrlAndControlDB;
-		}
 		boolean Database_exists = false;
 		boolean Table_exists = false;
 		boolean Index_exists = false;
 		JDBCAdapter dataBase = new JDBCAdapter(jdbcControlDB, getCfgJdbcDriver(), getCfgUserID(), getCfgPassword());
 		// check existence of different objects
 		if (dataBase != null && dataBase.isConnection()) {
-			dataBase.executeQuery(getSQLWorker().getSQLMetaShowDatabases());
+			// Workers that cannot list databases (file databases) count the database as existing once it holds a table.
+			dataBase.executeQuery(getSQLWorker().getSQLMetaShowDatabases() != null ? getSQLWorker().getSQLMetaShowDatabases()
+					: getSQLWorker().getSQLMetaShowTables());
 			try {
 				while (dataBase.resultSet.next()) {
-					if (dataBase.resultSet.getString(1).equalsIgnoreCase(dbName)) {
+					if (getSQLWorker().getSQLMetaShowDatabases() == null || dataBase.resultSet.getString(1).equalsIgnoreCase(dbName)) {
 						Database_exists = true;
 						break;
 					}
@@ -278,6 +265,27 @@ public class DataBaseConverter2 extends JInternalFrame {
 		}
 		// disconnect from database
 		dataBase.closedb();
+	}
+
+	/**
+	 * URL of the control database, through which databases are listed, created and dropped: the configured URL with the worker's control
+	 * database in place of the database name, or the configured URL itself for file databases and databases created on connect.
+	 */
+	static String getControlDBUrl() {
+		String dbUrl = JMDBMain.myJMDBMain.getDburl();
+		if (sqlWorker.getSQLMetaControlDB() != null) {
+			// replace control database instead supported database if necessary (databases additionally need a control database for meta
+			// connection)
+			int posStartOfURLParameters = dbUrl.lastIndexOf('?');
+			// A '?' at index 0 is not treated as the start of URL parameters.
+			if (posStartOfURLParameters > 0) {
+				return dbUrl.substring(0, posStartOfURLParameters) + sqlWorker.getSQLMetaControlDB() + dbUrl.substring(posStartOfURLParameters);
+			}
+			return dbUrl + (dbUrl.endsWith("/") ? "" : "/") + sqlWorker.getSQLMetaControlDB();
+		} else if (sqlWorker.isSQLMetaAutocreateDatabase() || sqlWorker.isSQLMetaFileDB()) {
+			return getCfgUrl();
+		}
+		return dbUrl;
 	}
 
 	/**

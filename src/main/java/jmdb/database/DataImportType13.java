@@ -62,7 +62,7 @@ public class DataImportType13 extends DataImport
 			// "2000-05-12", "(festival)".
 			String hlpString = line.substring(line.indexOf("\t"), line.length()).trim();
 
-			// Such a line is still returned as a record, with the date slot set to null.
+			// Such a line is still returned as a record, with slots 1 to 4 set to null.
 			if (hlpString.length() == 0)
 			{                // Title with following blanks only found
 				// Debug level 11 and above routes the message to the hash-based log instead.
@@ -80,7 +80,7 @@ public class DataImportType13 extends DataImport
 							" - Request from: " +
 							DataBaseConverter2Thread.getImportFile().getFileName());
 				}
-				resArray[3] = null;
+				resArray[1] = resArray[2] = resArray[3] = resArray[4] = null;
 				return true;
 			}
 			// Anything after a second tab goes to slot 4 and is cut off before the colon split.

@@ -95,6 +95,8 @@ public class DataImportType17 extends DataImport
 			return false;
 		}
 
+		// Blank lines before the first "#" line end the call without a title.
+		llok = llok && (resArray[0] != null);
 		if (llok)
 		{
 			resArray[0] = resArray[0].trim();

@@ -124,10 +124,9 @@ public class ImportSelectionTableThread extends Thread {
                 obj[0] = new Integer(importFile.getFileId());
                 obj[1] = importFile.getFileName();
                 // Without a main instance the check column holds the "unable to check" text.
-                // Otherwise it holds a Boolean from checkFileExistence, so this column mixes
-                // types.
+                // Otherwise it holds the same OK or not-found text as updateFileExistence.
                 if (JMDBMain.myJMDBMain != null) {
-                    obj[2] = checkFileExistence(importFilePath + obj[1].toString());
+                    obj[2] = checkFileExistence(importFilePath + obj[1].toString()) ? fileOkMessage : fileNotFoundMessage;
                 } else {
                     obj[2] = fileUnableToCheckMessage;
                 }
@@ -279,7 +278,7 @@ public class ImportSelectionTableThread extends Thread {
     public void setDefaultImportFileSettings() {
         // Columns are found by their localized header text, ignoring case. If a header is missing,
         // the index ends equal to the column count and the cell access in the row loop fails.
-        // JMDBMain.myJMDBMain must be set.
+        // JMDBMain.myJMDBMain must be set for the log of a name that isn't found.
         int maxRow = myTable.getRowCount();
         int maxColumn = myTable.getColumnCount();
         int colImport = 0;
@@ -298,7 +297,7 @@ public class ImportSelectionTableThread extends Thread {
         ImportFile importFile = null;
         for (int rowCounter = 0; rowCounter < maxRow; rowCounter++) {
             fileName = (String) myTable.getValueAt(rowCounter, colFileName);
-            importFile = JMDBMain.myJMDBMain.importHelper.getImportFile(fileName);
+            importFile = myImportHelper.getImportFile(fileName);
 
             if (importFile != null) {
                 // The table cell and the ImportFile object are both reset, so the display and the

@@ -31,6 +31,7 @@ public class JInternalImageFrame extends JInternalFrame {
      */
     public JInternalImageFrame() {
 
+        setName("JInternalImageFrame");
         ((BasicInternalFrameUI) this.getUI()).setNorthPane(null);
         setBorder(null);
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);

@@ -385,8 +385,8 @@ public class GlobalTools {
 	    final int replacementStringLength = replacementString.length();
 	    int currentPos = 0;
 	    while (currentPos < fileNameLength && replacedFileName.substring(currentPos, currentPos + 1).equals(".")) {
-		replacedFileName = replacementString + replacedFileName.substring(currentPos + 1, replacedFileName.length());
-		currentPos = currentPos + replacementStringLength + 1;
+		replacedFileName = replacedFileName.substring(0, currentPos) + replacementString + replacedFileName.substring(currentPos + 1, replacedFileName.length());
+		currentPos = currentPos + replacementStringLength;
 		fileNameLength = replacedFileName.length();
 	    }
 	}
