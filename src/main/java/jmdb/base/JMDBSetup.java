@@ -103,20 +103,17 @@ public class JMDBSetup extends javax.swing.JDialog {
 		this.importHelper = importHelper;
 		setName("JMDBSetup");
 		setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
-		JPanel databasePanel = new JPanel(new GridLayout(0, 2, 5, 5));
-		databasePanel.add(new JLabel(resMessagesBundle.getString("JMDBSetup.label.cfgDatabase")));
-		databasePanel.add(ivjJComboBoxDatabase);
-		JPanel importPanel = new JPanel(new GridLayout(0, 2, 5, 5));
-		JPanel settingsPanel = new JPanel(new GridLayout(0, 2, 5, 5));
+		JPanel databasePanel = createForm();
+		addRow(databasePanel, resMessagesBundle.getString("JMDBSetup.label.cfgDatabase"), ivjJComboBoxDatabase);
+		JPanel importPanel = createForm();
+		JPanel settingsPanel = createForm();
 		for (int i = 0; i < fieldKeys.length; i++) {
 			jTextFields[i].setName(fieldKeys[i]);
-			JPanel panel = i < 4 ? databasePanel : i == 4 ? importPanel : settingsPanel;
-			panel.add(new JLabel(resMessagesBundle.getString("JMDBSetup.label." + fieldKeys[i].substring(fieldKeys[i].indexOf('.') + 1))));
-			panel.add(jTextFields[i]);
+			addRow(i < 4 ? databasePanel : i == 4 ? importPanel : settingsPanel,
+				resMessagesBundle.getString("JMDBSetup.label." + fieldKeys[i].substring(fieldKeys[i].indexOf('.') + 1)), jTextFields[i]);
 		}
 		jTextFields[4].addActionListener(ivjEventHandler);
-		importPanel.add(new JLabel());
-		importPanel.add(ivjJButtonDefaults);
+		addRow(importPanel, "", ivjJButtonDefaults);
 		ivjJComboBoxDatabase.setName("JComboBoxDatabase");
 		ivjJTableImportFiles.setName("JTableImportFiles");
 		ivjJTableSettings.setName("JTableSettings");
@@ -131,7 +128,7 @@ public class JMDBSetup extends javax.swing.JDialog {
 		getContentPane().add(tabbedPane, BorderLayout.CENTER);
 		getContentPane().add(buttonPanel, BorderLayout.SOUTH);
 		getRootPane().setDefaultButton(ivjJButtonOk);
-		setSize(640, 480);
+		setSize(720, 480);
 		setPreferredSize(getSize());
 	}
 
@@ -142,6 +139,21 @@ public class JMDBSetup extends javax.swing.JDialog {
 		button.setMnemonic(resMessagesBundle.getString(key + ".mnemonic").charAt(0));
 		button.addActionListener(ivjEventHandler);
 		return button;
+	}
+
+	/**
+	 * A panel of labelled rows: the labels in the left column, the fields taking the rest.
+	 */
+	private JPanel createForm() {
+		JPanel form = new JPanel(new BorderLayout(10, 0));
+		form.add(new JPanel(new GridLayout(0, 1, 0, 5)), BorderLayout.WEST);
+		form.add(new JPanel(new GridLayout(0, 1, 0, 5)), BorderLayout.CENTER);
+		return form;
+	}
+
+	private void addRow(JPanel form, String label, java.awt.Component field) {
+		((JPanel) form.getComponent(0)).add(new JLabel(label));
+		((JPanel) form.getComponent(1)).add(field);
 	}
 
 	/**

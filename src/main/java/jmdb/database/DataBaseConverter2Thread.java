@@ -9,6 +9,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Types;
 import java.text.MessageFormat;
+import java.util.Comparator;
 import java.util.Vector;
 
 import javax.swing.JLabel;
@@ -77,8 +78,12 @@ public class DataBaseConverter2Thread extends Thread {
 	private TableExistenceChecker tableExistenceChecker = new TableExistenceChecker();
 	/** Title to movieid of all movies; filled by the movies file or, when it is not imported, from the movies table. */
 	private MovieHashArray movieHashArray;
-	/** The insert statements of the current import file, and the types of their parameters once a null is bound. */
+	/**
+	 * The insert statements of the current import file, whether rows wait in their batches, and the
+	 * types of their parameters once a null is bound.
+	 */
 	private PreparedStatement[] statements;
+	private boolean[] batched;
 	private int[][] parameterTypes;
 	/** The last movieid given out while importing the movies file. */
 	private int movieId = 0;
@@ -190,19 +195,16 @@ public class DataBaseConverter2Thread extends Thread {
 		movieHashArray.deletelogErrorsIMDb();
 		Vector<ImportFile> importFiles = new Vector<ImportFile>();
 		for (int i = 0; i < importHelper.getImportFileList().size(); i++) {
-			ImportFile file = (ImportFile) importHelper.getImportFileList().get(i);
-			if (file.isFileImport()) {
-				int position = 0;
-				while (position < importFiles.size() && importFiles.get(position).getFileId() < file.getFileId()) {
-					position++;
-				}
-				importFiles.add(position, file);
+			if (((ImportFile) importHelper.getImportFileList().get(i)).isFileImport()) {
+				importFiles.add((ImportFile) importHelper.getImportFileList().get(i));
 			}
 		}
+		importFiles.sort(Comparator.comparingInt(ImportFile::getFileId));
 		if ((importFiles.isEmpty() || importFiles.get(0).getFileId() != 1) && readTables().contains("movies")) {
-			// A resumed import has the movies already: read their ids back.
+			// A resumed import has the movies already: read their ids back (movieid, title and year
+			// are the first columns in every dialect).
 			Statement statement = connection.createStatement();
-			ResultSet resultSet = statement.executeQuery("SELECT movieid, title, year FROM movies");
+			ResultSet resultSet = statement.executeQuery("SELECT * FROM movies");
 			while (resultSet.next()) {
 				movieHashArray.add(resultSet.getInt(1), resultSet.getString(2), resultSet.getString(3));
 			}
@@ -267,6 +269,7 @@ public class DataBaseConverter2Thread extends Thread {
 			}
 		}
 		statements = new PreparedStatement[importTables.length];
+		batched = new boolean[importTables.length];
 		parameterTypes = new int[importTables.length][];
 		for (int i = 0; i < importTables.length; i++) {
 			// The person lists insert a person row first and need its generated id.
@@ -527,8 +530,8 @@ public class DataBaseConverter2Thread extends Thread {
 		int maxTitle = sqlWorker.getMaxTitleLength();
 		int maxName = sqlWorker.getMaxNameLength();
 		int maxAddition = sqlWorker.getMaxAdditionLength();
-		// The value of a "title TAB value" line, with a colon in the value put back.
-		String value = (res[1] == null) ? res[2] : res[1] + ":" + res[2];
+		// The value of a "title TAB value" line (DataImportType14), with a colon in the value put back.
+		String value = (res.length != 4) ? null : (res[1] == null) ? res[2] : res[1] + ":" + res[2];
 		switch (fileName) {
 		case "movies":
 			movieHashArray.add(++movieId, res[0], value);
@@ -672,6 +675,7 @@ public class DataBaseConverter2Thread extends Thread {
 			}
 		}
 		preparedStatement.addBatch();
+		batched[statement] = true;
 	}
 
 	/**
@@ -775,7 +779,10 @@ public class DataBaseConverter2Thread extends Thread {
 	 */
 	private void commitTransaction() throws SQLException {
 		for (int i = 0; i < statements.length; i++) {
-			statements[i].executeBatch();
+			if (batched[i]) {
+				statements[i].executeBatch();
+				batched[i] = false;
+			}
 		}
 		if (sqlWorker.isSQLMetaTransactionSupported()) {
 			if (sqlWorker.getSQLBeginTransaction() == null) {

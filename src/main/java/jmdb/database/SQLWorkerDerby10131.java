@@ -4,8 +4,8 @@ package jmdb.database;
  * Derby dialect of the SQL worker, for an embedded database such as
  * jdbc:derby:/path/jmdb;create=true. The tables are those of SQLWorkerH2110, put into Derby's
  * dialect by derby(): VARCHAR_IGNORECASE(n) becomes VARCHAR(n), the unbounded texts become CLOB,
- * BOOLEAN becomes SMALLINT (Derby knows BOOLEAN only from 10.7), the reserved word YEAR is quoted
- * and so is rank, which the INSERT and the search statements quote. Derby rejects a trailing ';',
+ * BOOLEAN becomes SMALLINT (Derby knows BOOLEAN only from 10.7) and the reserved word YEAR is
+ * quoted, in the INSERT into movies as well. Derby rejects a trailing ';',
  * so no statement from here ends with one. LIKE and = compare case-sensitively unless the database
  * was created with ;territory=en_US;collation=TERRITORY_BASED:SECONDARY in the URL.
  */
@@ -16,8 +16,7 @@ public class SQLWorkerDerby10131 extends SQLWorkerH2110 {
 	 */
 	private String derby(String sql) {
 		sql = sql.replaceAll("VARCHAR_IGNORECASE\\(", "VARCHAR(").replaceAll("VARCHAR_IGNORECASE", "CLOB")
-				.replaceAll("BOOLEAN DEFAULT FALSE", "SMALLINT DEFAULT 0").replaceAll("\\byear\\b", "\"YEAR\"")
-				.replaceAll("\\brank\\b", "\"rank\"");
+				.replaceAll("BOOLEAN DEFAULT FALSE", "SMALLINT DEFAULT 0").replaceAll("\\byear\\b", "\"YEAR\"");
 		return sql.endsWith(";") ? sql.substring(0, sql.length() - 1) : sql;
 	}
 
@@ -170,14 +169,6 @@ public class SQLWorkerDerby10131 extends SQLWorkerH2110 {
 	@Override
 	protected String getSQLSelectLowestActressesID() {
 		return derby(super.getSQLSelectLowestActressesID());
-	}
-	@Override
-	public boolean isSQLMetaFileDB() {
-		return metaFileDB;
-	}
-	@Override
-	public boolean isSQLMetaFullTextSearchSupported() {
-		return false;
 	}
 	@Override
 	public boolean isSQLMetaLimitSupported() {

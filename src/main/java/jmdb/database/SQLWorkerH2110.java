@@ -205,7 +205,7 @@ public class SQLWorkerH2110 extends SQLWorkerAbstract {
 	protected String getSQLCreateIMDbTSVTitleRatings() { 
 		// NUMERIC(3,1) holds one decimal digit and at most 99.9, for example 7.4. The ratings
 		// table below keeps rank as CHAR(4) text instead.
-		String sql = "CREATE TABLE imdb_tsv_title_ratings (imdbtitleid VARCHAR_IGNORECASE(10) NOT NULL, rank NUMERIC(3,1) NOT NULL, "+
+		String sql = "CREATE TABLE imdb_tsv_title_ratings (imdbtitleid VARCHAR_IGNORECASE(10) NOT NULL, \"rank\" NUMERIC(3,1) NOT NULL, "+
 				"votes INTEGER, distribution CHAR(10));";
 		return sql;
 	 } 	
@@ -393,7 +393,7 @@ public class SQLWorkerH2110 extends SQLWorkerAbstract {
 	 }  	
 	@Override
 	protected String getSQLCreateRatings() { 
-		 String sql = "CREATE TABLE ratings (movieid INTEGER NOT NULL, rank CHAR(4) NOT NULL, votes INTEGER, distribution CHAR(10) NOT NULL);";      
+		 String sql = "CREATE TABLE ratings (movieid INTEGER NOT NULL, \"rank\" CHAR(4) NOT NULL, votes INTEGER, distribution CHAR(10) NOT NULL);";      
 		return sql;
 	 } 	
 	@Override
@@ -566,6 +566,10 @@ public class SQLWorkerH2110 extends SQLWorkerAbstract {
 		return metaAutocreateDatabase; 
 	}
 	@Override
+	public boolean isSQLMetaFileDB() {
+		return metaFileDB;
+	}
+	@Override
 	public boolean isSQLMetaCreateTableCanCreateIndex() {
 		return(false);
 	}@Override	
@@ -580,7 +584,7 @@ public class SQLWorkerH2110 extends SQLWorkerAbstract {
 		return(true);	
 	}@Override
 	public boolean isSQLMetaFullTextSearchSupported() {
-		return(true);	
+		return(false);	
 	}	
 	@Override
 	public boolean isSQLMetaTransactionSupported() {

@@ -3,8 +3,8 @@ package jmdb.database;
 /**
  * HSQLDB dialect of the SQL worker, for a file database such as jdbc:hsqldb:file:/path/jmdb.
  * HSQLDB knows H2's VARCHAR_IGNORECASE, identity columns, LIMIT ... OFFSET and EXTRACT, so the
- * tables and queries of SQLWorkerH2110 serve unchanged, except that rank is quoted as the INSERT
- * and the search statements quote it. HSQLDB folds unquoted names to upper case.
+ * tables and queries of SQLWorkerH2110 serve, except for the long texts and the temporary
+ * tables. HSQLDB folds unquoted names to upper case.
  */
 public class SQLWorkerHSQLDB180x extends SQLWorkerH2110 {
 
@@ -28,14 +28,6 @@ public class SQLWorkerHSQLDB180x extends SQLWorkerH2110 {
 	@Override protected String getSQLCreateSoundtracks() { return longText(super.getSQLCreateSoundtracks()); }
 	@Override protected String getSQLCreateTaglines() { return longText(super.getSQLCreateTaglines()); }
 	@Override protected String getSQLCreateTrivia() { return longText(super.getSQLCreateTrivia()); }
-	@Override
-	protected String getSQLCreateIMDbTSVTitleRatings() {
-		return super.getSQLCreateIMDbTSVTitleRatings().replaceFirst(" rank ", " \"rank\" ");
-	}
-	@Override
-	protected String getSQLCreateRatings() {
-		return super.getSQLCreateRatings().replaceFirst(" rank ", " \"rank\" ");
-	}
 	@Override
 	public String getSQLCreateTemporaryTableActorsDirectorsProducers(String tableName, String idName) {
 		return local(super.getSQLCreateTemporaryTableActorsDirectorsProducers(tableName, idName));
@@ -61,14 +53,6 @@ public class SQLWorkerHSQLDB180x extends SQLWorkerH2110 {
 	public String getSQLMetaShowTables() {
 		// In lower case, as the callers write the names.
 		return "SELECT LOWER(table_name) FROM information_schema.system_tables WHERE table_schem = 'PUBLIC' AND table_type = 'TABLE';";
-	}
-	@Override
-	public boolean isSQLMetaFileDB() {
-		return metaFileDB;
-	}
-	@Override
-	public boolean isSQLMetaFullTextSearchSupported() {
-		return false;
 	}
 	@Override
 	public boolean isSQLMetaListIndexesSupported() {

@@ -3,9 +3,8 @@ package jmdb.database;
 /**
  * IBM DB2 dialect of the SQL worker (jdbc:db2://host:50000/jmdb, driver com.ibm.db2.jcc.DB2Driver).
  * The tables are those of SQLWorkerH2110, put into DB2's dialect by db2(): VARCHAR_IGNORECASE(n)
- * becomes VARCHAR(n), the unbounded texts become CLOB, BOOLEAN becomes SMALLINT (DB2 has BOOLEAN
- * columns only from 11.1) and rank is quoted as the INSERT and the search statements quote it. DB2
- * rejects a trailing ';', so no statement from here ends with one. CREATE DATABASE is no SQL
+ * becomes VARCHAR(n), the unbounded texts become CLOB and BOOLEAN becomes SMALLINT (DB2 has
+ * BOOLEAN columns only from 11.1). DB2 rejects a trailing ';', so no statement from here ends with one. CREATE DATABASE is no SQL
  * statement in DB2: the database is created beforehand, and the program connects to it directly,
  * so it counts as present once the connection opens (isSQLMetaAutocreateDatabase, no control
  * database). The shorter limits keep a row within a 4K page and a title within an index key.
@@ -17,7 +16,7 @@ public class SQLWorkerIBMDB2ExpressC10x extends SQLWorkerH2110 {
 	 */
 	private String db2(String sql) {
 		sql = sql.replaceAll("VARCHAR_IGNORECASE\\(", "VARCHAR(").replaceAll("VARCHAR_IGNORECASE", "CLOB")
-				.replaceAll("BOOLEAN DEFAULT FALSE", "SMALLINT DEFAULT 0").replaceAll("\\brank\\b", "\"rank\"");
+				.replaceAll("BOOLEAN DEFAULT FALSE", "SMALLINT DEFAULT 0");
 		return sql.endsWith(";") ? sql.substring(0, sql.length() - 1) : sql;
 	}
 
@@ -177,7 +176,8 @@ public class SQLWorkerIBMDB2ExpressC10x extends SQLWorkerH2110 {
 		return db2(super.getSQLSelectLowestActressesID());
 	}
 	@Override
-	public boolean isSQLMetaFullTextSearchSupported() {
+	public boolean isSQLMetaFileDB() {
+		// A database on a server, though no control database is used.
 		return false;
 	}
 	@Override

@@ -67,7 +67,7 @@ public class SQLWorkerPostgres83x extends SQLWorkerPostgres71x
         return new StringBuilder()
             .append(getSQLMetaTextSearchReduce(columnName))
             .append(" @@ to_tsquery('simple', ?")
-            .append((wildcardSearch ? (endsWithWildcard ? ":*" : "") : ""))
+            .append((wildcardSearch ? (endsWithWildcard ? " || ':*'" : "") : ""))
             .append(")")
             .toString();
     }

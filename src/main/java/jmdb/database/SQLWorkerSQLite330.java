@@ -49,7 +49,7 @@ public class SQLWorkerSQLite330 extends SQLWorkerAbstract {
 
 	@Override
 	protected String getSQLBeginTransaction() {
-		return null;// no explicit begin statement is issued
+		return "BEGIN;";// SQLite rejects COMMIT without an open transaction
 	}
 
 	@Override
@@ -504,7 +504,7 @@ public class SQLWorkerSQLite330 extends SQLWorkerAbstract {
 
 	@Override
 	public String getSQLMetaDayOfMonthFromDate(String dateFieldName) {
-		return "EXTRACT(day FROM " + dateFieldName + ")";
+		return "CAST(strftime('%d', " + dateFieldName + ") AS INTEGER)";
 	}
 
 	@Override
@@ -519,7 +519,7 @@ public class SQLWorkerSQLite330 extends SQLWorkerAbstract {
 
 	@Override
 	public String getSQLMetaMonthFromDate(String dateFieldName) {
-		return "EXTRACT(month FROM " + dateFieldName + ")";
+		return "CAST(strftime('%m', " + dateFieldName + ") AS INTEGER)";
 	}
 
 	@Override
@@ -554,7 +554,7 @@ public class SQLWorkerSQLite330 extends SQLWorkerAbstract {
 
 	@Override
 	public String getSQLMetaYearFromDate(String dateFieldName) {
-		return "EXTRACT(year FROM " + dateFieldName + ")";
+		return "CAST(strftime('%Y', " + dateFieldName + ") AS INTEGER)";
 	}
 
 	@Override
