@@ -1,0 +1,160 @@
+package jmdb.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.io.FileWriter;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+
+import javax.swing.JCheckBox;
+import javax.swing.JInternalFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import jmdb.database.DataBaseConverter2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Movie collections as the program opens them: from the Movie Collection menu and the Bookmarks
+ * button, read from their .def and .data files and filled through their macro SQL.
+ */
+public class MovieCollectionWindowTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private String userHome = System.getProperty("user.home");
+	private String collectionPath = MovieCollectionWindow.cfgMovieCollectionPath;
+
+	@Before
+	public void setUp() throws Exception {
+		System.setProperty("user.home", tmp.getRoot().getPath());
+		String url = "jdbc:h2:" + tmp.getRoot().getPath() + "/jmdb";
+		DataBaseConverter2.setCfgDatabase("H2 >=1.1.0");
+		DataBaseConverter2.setCfgJdbcDriver("org.h2.Driver");
+		DataBaseConverter2.setCfgUrl(url);
+		DataBaseConverter2.setCfgUserID("sa");
+		DataBaseConverter2.setCfgPassword("");
+		JMDBMain.cfgLogging = false;
+		JMDBMain.cfgPlaySoundfile = false;
+		JMDBMain.cfgSearchWindowAfterStartup = false;
+		try (Connection c = DriverManager.getConnection(url, "sa", ""); Statement s = c.createStatement()) {
+			s.execute("CREATE TABLE movies (movieid INT, title VARCHAR(400), year VARCHAR(20), imdbid VARCHAR(10))");
+			s.execute("INSERT INTO movies VALUES (1, 'Heat (1995)', '1995', NULL), (2, 'Ronin (1998)', '1998', NULL)");
+			s.execute("CREATE TABLE genres (movieid INT, genre VARCHAR(50))");
+			s.execute("INSERT INTO genres VALUES (1, 'Crime'), (1, 'Drama'), (2, 'Action')");
+		}
+		File dir = tmp.newFolder("collections");
+		MovieCollectionWindow.cfgMovieCollectionPath = dir.getPath() + File.separator;
+		String def = "COLUMN=Title;50;200;400;String;white;black\nCOLUMN=Year;20;80;100;String;white;black\n"
+			+ "COLUMN=Genres;50;150;400;String;yellow;blue\nLINESPERROW=2\n"
+			+ "YEARMACRO=SELECT year FROM movies WHERE title = ?\n"
+			+ "GENREMACRO=SELECT genre FROM genres JOIN movies ON genres.movieid = movies.movieid WHERE title = ? ORDER BY genre\n";
+		write(dir, "Films.def", def);
+		write(dir, "Films.data", "# my films\nHeat (1995);Heat;<Year: YEARMACRO>;<GENREMACRO>\nRonin (1998);Ronin;<Year: YEARMACRO>;<GENREMACRO>\n");
+		write(dir, "Bookmarks.def", def);
+		write(dir, "Bookmarks.data", "Ronin (1998);Ronin;<YEARMACRO>;\n");
+		JMDBSetup.writeConfig();
+		JMDBMain.myJMDBMain = new JMDBMain();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		SwingUtilities.invokeAndWait(() -> JMDBMain.myJMDBMain.dispose());
+		MovieCollectionWindow.cfgMovieCollectionPath = collectionPath;
+		System.setProperty("user.home", userHome);
+	}
+
+	private static void write(File dir, String name, String text) throws Exception {
+		try (FileWriter w = new FileWriter(new File(dir, name))) {
+			w.write(text);
+		}
+	}
+
+	@Test
+	public void collectionFromMenuIsFilledSearchedAndOpensDetails() throws Exception {
+		JMenu menu = JMDBMain.myJMDBMain.getJMenuBar().getMenu(1);
+		assertEquals("Bookmarks", menu.getItem(0).getText());
+		JMenuItem films = null;
+		for (int i = 0; i < menu.getItemCount(); i++)
+			if (menu.getItem(i) != null && "Films".equals(menu.getItem(i).getText()))
+				films = menu.getItem(i);
+		JMenuItem item = films;
+		SwingUtilities.invokeAndWait(() -> item.doClick());
+		MovieCollectionWindow window = waitForCollection();
+		JTable table = window.getScrollPaneTable();
+		assertEquals(2, table.getRowCount());
+		assertEquals("Heat", table.getValueAt(0, 1));
+		assertEquals("Year: 1995", table.getValueAt(0, 2));
+		assertEquals("Crime\nDrama", table.getValueAt(0, 3));
+
+		JTextField search = find(window, JTextField.class);
+		JCheckBox fullRows = find(window, JCheckBox.class);
+		assertTrue(fullRows.isEnabled());
+		SwingUtilities.invokeAndWait(() -> {
+			search.setText("action");
+			search.postActionEvent();
+			fullRows.doClick();
+		});
+		assertEquals(1, table.getSelectedRow());
+		assertEquals(2 * window.getDefaultRowHeight(), table.getRowHeight());
+		SwingUtilities.invokeAndWait(() -> fullRows.doClick());
+		assertEquals(window.getDefaultRowHeight(), table.getRowHeight());
+
+		SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
+		boolean details = false;
+		for (JInternalFrame frame : JMDBMain.myJMDBMain.getJDesktopPaneMain().getAllFrames())
+			details |= frame instanceof DetailWindow2 && ((DetailWindow2) frame).item.equals("Ronin (1998)");
+		assertTrue(details);
+	}
+
+	@Test
+	public void bookmarksButtonOpensTheBookmarkCollection() throws Exception {
+		SwingUtilities.invokeAndWait(() -> JMDBMain.myJMDBMain.showBookmarks());
+		MovieCollectionWindow window = waitForCollection();
+		assertEquals("Bookmarks", window.myName);
+		assertEquals(1, window.getScrollPaneTable().getRowCount());
+		assertEquals("1998", window.getScrollPaneTable().getValueAt(0, 2));
+		assertTrue(JMDBMain.myJMDBMain.getBookmarksDataSet().contains("Ronin (1998)"));
+	}
+
+	/** Waits until the collection's thread has shown the search field, which it does last. */
+	private MovieCollectionWindow waitForCollection() throws Exception {
+		for (int i = 0; i < 200; i++) {
+			for (JInternalFrame frame : JMDBMain.myJMDBMain.getJDesktopPaneMain().getAllFrames())
+				if (frame instanceof MovieCollectionWindow && find(frame, JTextField.class).isVisible()) {
+					Thread.sleep(200);
+					return (MovieCollectionWindow) frame;
+				}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("the collection window was not filled");
+	}
+
+	private static <T extends Component> T find(Container container, Class<T> type) {
+		for (Component c : container.getComponents()) {
+			if (type.isInstance(c))
+				return type.cast(c);
+			if (c instanceof Container) {
+				T found = find((Container) c, type);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+}
