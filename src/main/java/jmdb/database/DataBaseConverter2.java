@@ -57,7 +57,7 @@ public class DataBaseConverter2 extends JInternalFrame {
 	 */
 	private static String cfgImportPath = GlobalTools.USERDIR + GlobalTools.FILESEPARATOR + "imdb" + GlobalTools.FILESEPARATOR; // put default value here!
 	/** Initial configuration for database connection URL (read from properties) */
-	private static String cfgUrl = "jdbc:postgresql://localhost:5432/jmdb?reWriteBatchedInserts=true"; // put default value here!
+	private static String cfgUrl = "jdbc:postgresql://localhost:5432/jmdb?reWriteBatchedInserts=true&stringtype=unspecified"; // put default value here!
 	/**
 	 * Initial configuration JDBC database driver string for database connection (read from properties)
 	 */
@@ -160,7 +160,7 @@ public class DataBaseConverter2 extends JInternalFrame {
 	 */
 	private void changeButtonState(boolean checkResumeStatus) {
 		// Sets the buttons from what exists on the server. It checks the database by name
-		// (case-insensitive), the table "movies2actors" (exact case), and any index on that table.
+		// (case-insensitive), the table "movies2actors" (case-insensitive), and any index on that table.
 		// The first query goes to the control database URL when the worker names one. If that
 		// connection fails, no button is changed.
 		String dbName = JMDBMain.myJMDBMain.getDbname();
@@ -194,7 +194,7 @@ public class DataBaseConverter2 extends JInternalFrame {
 				dataBase.executeQuery(getSQLWorker().getSQLMetaShowTables());
 				try {
 					while (dataBase.resultSet.next()) {
-						if (dataBase.resultSet.getString(1).equals("movies2actors")) {
+						if (dataBase.resultSet.getString(1).equalsIgnoreCase("movies2actors")) {
 							Table_exists = true;
 							break;
 						}

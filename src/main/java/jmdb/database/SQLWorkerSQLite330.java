@@ -2,6 +2,9 @@ package jmdb.database;
 
 import java.sql.Connection;
 
+import org.sqlite.SQLiteConfig;
+import org.sqlite.SQLiteConnection;
+
 /**
  * Provides methods to handle the SQL database and generate SQL strings for the internal SQLite database.
  * This class contains a collection of methods which should generate database queries and update strings for a SQLite
@@ -544,7 +547,7 @@ public class SQLWorkerSQLite330 extends SQLWorkerAbstract {
 
 	@Override
 	public String getSQLMetaShowTables() {
-		return new String("SELECT name FROM sqlite_master WHERE type='table';");
+		return new String("SELECT name FROM sqlite_master WHERE type='table' AND name NOT LIKE 'sqlite_%';");
 	}
 
 	@Override
@@ -562,8 +565,13 @@ public class SQLWorkerSQLite330 extends SQLWorkerAbstract {
 		return "SELECT min(actorid) FROM actors WHERE sex='F';";
 	}
 
+	/**
+	 * Dates are stored as text like 2005-03-01, as the searches give them, not as milliseconds.
+	 */
 	@Override
 	public void init(Connection connection) {
+		((SQLiteConnection) connection).getConnectionConfig().setDateClass(SQLiteConfig.DateClass.TEXT);
+		((SQLiteConnection) connection).getConnectionConfig().setDateStringFormat("yyyy-MM-dd");
 	}
 
 	@Override

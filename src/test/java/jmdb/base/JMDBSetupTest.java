@@ -51,6 +51,8 @@ public class JMDBSetupTest {
 		deselected = JMDBMain.getCfgDeselectedImportFiles();
 		browser = JMDBMain.getCfgDefaultBrowser();
 		maxResults = JMDBMain.cfgMaxResults;
+		// As on the first start: the setup runs before there is a main window.
+		JMDBMain.myJMDBMain = null;
 	}
 
 	@After
