@@ -709,7 +709,13 @@ public class DataBaseConverter2Thread extends Thread {
 					status.setText(INDEXES[i][0] + "." + INDEXES[i][j]);
 					print("text", MessageFormat.format(resMessagesBundle.getString("DataBaseConverter2Thread.label.createIndexTable"),
 							INDEXES[i][0], INDEXES[i][j]));
-					execute(sqlWorker.getSQLCreateIndex(INDEXES[i][0], INDEXES[i][j], textColumn ? 20 : 0));
+					try {
+						execute(sqlWorker.getSQLCreateIndex(INDEXES[i][0], INDEXES[i][j], textColumn ? 20 : 0));
+					} catch (SQLException e) {
+						// Where the database can't list its indexes, Create Index stays enabled after
+						// an import with indexes: an index that exists already is reported and skipped.
+						print("regular", e.getMessage());
+					}
 					if (textColumn && sqlWorker.isSQLMetaFullTextSearchSupported() && sqlWorker.getSQLMetaTextSearch(INDEXES[i][j]) != null) {
 						execute(sqlWorker.getSQLCreateIndexFullText(INDEXES[i][0], INDEXES[i][j], null, null));
 					}

@@ -79,7 +79,7 @@ public class JDBCAdapter {
 		closeStatement();
 		try {
 			statement = connection.createStatement();
-			resultSet = statement.executeQuery(sql);
+			resultSet = statement.executeQuery(statementText(sql));
 		} catch (Exception e) {
 			failedQuery(sql, e);
 		}
@@ -91,7 +91,7 @@ public class JDBCAdapter {
 	public void executePreparedQuery(String sql, String[] stringParams, int[] intParams) {
 		closeStatement();
 		try {
-			PreparedStatement ps = connection.prepareStatement(sql);
+			PreparedStatement ps = connection.prepareStatement(statementText(sql));
 			statement = ps;
 			bind(ps, stringParams, intParams);
 			resultSet = ps.executeQuery();
@@ -112,7 +112,7 @@ public class JDBCAdapter {
 	 */
 	public int executeUpdate(String sql) {
 		try (Statement s = connection.createStatement()) {
-			return s.executeUpdate(sql);
+			return s.executeUpdate(statementText(sql));
 		} catch (Exception e) {
 			log("Exception in JDBCAdapter.executeUpdate(" + sql + "): " + e);
 			return 0;
@@ -123,7 +123,7 @@ public class JDBCAdapter {
 	 * Runs a statement with parameters (see bind) that returns no rows.
 	 */
 	public void executePreparedCommand(String sql, String[] stringParams, int[] intParams) {
-		try (PreparedStatement ps = connection.prepareStatement(sql)) {
+		try (PreparedStatement ps = connection.prepareStatement(statementText(sql))) {
 			bind(ps, stringParams, intParams);
 			ps.executeUpdate();
 		} catch (Exception e) {
@@ -133,7 +133,7 @@ public class JDBCAdapter {
 
 	public void setPreparedStatement(String sql) throws SQLException {
 		closePreparedStatement();
-		preparedStatement = connection.prepareStatement(sql);
+		preparedStatement = connection.prepareStatement(statementText(sql));
 	}
 
 	public PreparedStatement getPreparedStatement() {
@@ -192,6 +192,13 @@ public class JDBCAdapter {
 			log("SQLException in JDBCAdapter.closeStatement(): " + e);
 		}
 		statement = null;
+	}
+
+	/**
+	 * Drops a trailing ';', which Derby and DB2 refuse in a JDBC statement.
+	 */
+	private static String statementText(String sql) {
+		return sql != null && sql.trim().endsWith(";") ? sql.substring(0, sql.lastIndexOf(';')) : sql;
 	}
 
 	/**
