@@ -118,7 +118,10 @@ public class MovieCollectionWindowTest {
 		SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
 		boolean details = false;
 		for (JInternalFrame frame : JMDBMain.myJMDBMain.getJDesktopPaneMain().getAllFrames())
-			details |= frame instanceof DetailWindow2 && ((DetailWindow2) frame).item.equals("Ronin (1998)");
+			if (frame instanceof DetailWindow2 && ((DetailWindow2) frame).item.equals("Ronin (1998)")) {
+				details = true;
+				((DetailWindow2) frame).myThread.join();
+			}
 		assertTrue(details);
 	}
 
