@@ -174,6 +174,7 @@ public class SearchWindow extends JInternalFrame {
 				extended && getJCheckBoxBeginWith().isSelected(), extended && getJCheckBoxEndWith().isSelected(), 
 				getJCheckBoxShowSeriesEpisodes().isSelected(), fromDate, toDate, (String) getJComboBoxCountry().getSelectedItem());
 		JMDBMain.myJMDBMain.addFrame(resultWindow, this, true);
+		resultWindow.startSearch();
 	}
 
 

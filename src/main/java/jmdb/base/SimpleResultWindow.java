@@ -167,7 +167,7 @@ public class SimpleResultWindow extends JInternalFrame {
 
 
 	/**
-	 * Create a result window and start its search.
+	 * Create a result window; startSearch() starts its search.
 	 * @param category "Movies", "Actors", "Directors", "Producers" or "Releasedates"
 	 * @param expression the search text (not used by the release date search)
 	 * @param quickSearch quick or extended search
@@ -673,7 +673,7 @@ public class SimpleResultWindow extends JInternalFrame {
 
 
 	/**
-	 * Initialize class and start the search thread, which shows the window.
+	 * Initialize class
 	 */
 	private void initialize() {
 		try {
@@ -691,6 +691,15 @@ public class SimpleResultWindow extends JInternalFrame {
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
 		}
+	}
+
+
+	/**
+	 * Starts the search thread, which shows the window. Called once the window is on the desktop:
+	 * the thread sets the window size, while addFrame may still be fitting the window into the
+	 * desktop.
+	 */
+	public void startSearch() {
 		new SimpleResultWindowThread(this, getJTableResult(), getJLabelStatus(), getJProgressBar(), resMessagesBundle).start();
 	}
 }
