@@ -97,7 +97,7 @@ public class SimpleResultWindow extends JInternalFrame {
 	/**
 	 * Static and shared by all result windows; saveSize() sets it, and the thread applies it.
 	 */
-	public static int cfgWindowSizeH = 600; //user defined window size
+	public static int cfgWindowSizeH = 800; //user defined window size
 	public static int cfgWindowSizeV = 400; //user defined window size
 	/**
 	 * Sort the result by the first column when it has fewer than 1000 rows.

@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static jmdb.TestSupport.find;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -34,10 +33,10 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import de.midevan.common.tools.GlobalTools;
+import jmdb.TestSupport;
 import jmdb.database.DataBaseConverter2;
 import jmdb.util.Hotlist;
 import jmdb.util.JInternalImageFrame;
-import jmdb.util.MovieHashArray;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -55,34 +54,14 @@ public class DetailWindow2ThreadTest {
 	public static TemporaryFolder tmp = new TemporaryFolder();
 
 	private static final String MOVIE = "The Silent Harbour (1998)";
-	private static String userHome, database, url, driver, user, password, importPath, imageDir;
-	private static boolean logging, sound, hotlistExisted, marker;
+	private static String imageDir;
+	private static boolean marker;
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		userHome = System.getProperty("user.home");
-		database = DataBaseConverter2.getCfgDatabase();
-		url = DataBaseConverter2.getCfgUrl();
-		driver = DataBaseConverter2.getCfgJdbcDriver();
-		user = DataBaseConverter2.getCfgUserID();
-		password = DataBaseConverter2.getCfgPassword();
-		importPath = DataBaseConverter2.getCfgImportPath();
+		TestSupport.useH2(tmp.getRoot());
 		imageDir = JMDBMain.getCfgImageRepositoryDir();
 		marker = JMDBMain.isCfgImageRepositoryScanToDisplayImageIndicatorMarker();
-		logging = JMDBMain.cfgLogging;
-		sound = JMDBMain.cfgPlaySoundfile;
-		hotlistExisted = new File("quickNavHotlist.dat").exists();
-		System.setProperty("user.home", tmp.getRoot().getPath());
-		DataBaseConverter2.setCfgDatabase("H2 >=1.1.0");
-		DataBaseConverter2.setCfgJdbcDriver("org.h2.Driver");
-		DataBaseConverter2.setCfgUrl("jdbc:h2:" + tmp.getRoot().getPath() + "/jmdb");
-		DataBaseConverter2.setCfgUserID("sa");
-		DataBaseConverter2.setCfgPassword("");
-		DataBaseConverter2.setCfgImportPath(new File("src/test/resources/imdb").getAbsolutePath() + File.separator);
-		DataBaseConverter2.setSQLWorker("H2 >=1.1.0");
-		JMDBMain.cfgLogging = false;
-		JMDBMain.cfgPlaySoundfile = false;
-		MovieHashArray.setLogIMDbErrors(false);
 		// Three images of the movie in a subdirectory (two may be shown) and one of an actor
 		File images = tmp.newFolder("images");
 		new File(images, "sub").mkdir();
@@ -92,19 +71,8 @@ public class DetailWindow2ThreadTest {
 		JMDBMain.setCfgImageRepositoryDir(images.getPath());
 		JMDBMain.setCfgImageRepositoryLimitImagesMaxNumberOfImagesToDisplay(2);
 		JMDBMain.setCfgImageRepositoryScanToDisplayImageIndicatorMarker(true);
-		// A written configuration keeps the main window from opening the first-start setup.
-		JMDBSetup.writeConfig();
-		JMDBMain.myJMDBMain = new JMDBMain();
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				new DataBaseConverter2(false).convertWithoutIndex();
-			}
-		});
-		DataBaseConverter2.myThread.join(60000);
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-			}
-		});
+		TestSupport.startMain();
+		TestSupport.importTestData();
 		// The list names of the TSV rows are left to an IMDb id updater; this one is set by hand.
 		Connection connection = DriverManager.getConnection(DataBaseConverter2.getCfgUrl(), "sa", "");
 		connection.createStatement().executeUpdate("UPDATE imdb_tsv_name_basics SET listfile_name='Walker, Tom' WHERE imdbpersonid='nm0200001'");
@@ -113,27 +81,11 @@ public class DetailWindow2ThreadTest {
 	}
 
 	@AfterClass
-	public static void tearDown() {
-		JMDBMain.myJMDBMain.importHelper.setImportFinished();
-		JMDBMain.myJMDBMain.dispose();
-		JMDBMain.myJMDBMain = null;
-		if (!hotlistExisted) {
-			new File("quickNavHotlist.dat").delete();
-		}
-		System.setProperty("user.home", userHome);
-		DataBaseConverter2.setCfgDatabase(database);
-		DataBaseConverter2.setCfgUrl(url);
-		DataBaseConverter2.setCfgJdbcDriver(driver);
-		DataBaseConverter2.setCfgUserID(user);
-		DataBaseConverter2.setCfgPassword(password);
-		DataBaseConverter2.setCfgImportPath(importPath);
-		DataBaseConverter2.setSQLWorker(database);
+	public static void tearDown() throws Exception {
+		TestSupport.restore();
 		JMDBMain.setCfgImageRepositoryDir(imageDir);
 		JMDBMain.setCfgImageRepositoryLimitImagesMaxNumberOfImagesToDisplay(10);
 		JMDBMain.setCfgImageRepositoryScanToDisplayImageIndicatorMarker(marker);
-		JMDBMain.cfgLogging = logging;
-		JMDBMain.cfgPlaySoundfile = sound;
-		MovieHashArray.setLogIMDbErrors(true);
 	}
 
 	/** Opens the details as a result window does and waits for the detail thread. */
@@ -158,19 +110,6 @@ public class DetailWindow2ThreadTest {
 			}
 		});
 		return window;
-	}
-
-	private static <T extends Component> T find(Container container, String name, Class<T> type) {
-		for (Component component : container.getComponents()) {
-			if (name.equals(component.getName())) {
-				return type.cast(component);
-			}
-			T found = (component instanceof Container) ? find((Container) component, name, type) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	private static JTextPane pane(DetailWindow2 window) {

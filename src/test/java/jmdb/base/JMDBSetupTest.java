@@ -3,9 +3,8 @@ package jmdb.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static jmdb.TestSupport.find;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.io.File;
 import java.io.FileWriter;
 
@@ -16,6 +15,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
+import jmdb.TestSupport;
 import jmdb.database.DataBaseConverter2;
 import jmdb.database.SQLWorkerH2110;
 import jmdb.util.ImportFile;
@@ -36,18 +36,13 @@ public class JMDBSetupTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	private String userHome, database, url, driver, user, password, deselected, browser;
+	private String deselected, browser;
 	private int maxResults;
 
 	@Before
 	public void setUp() {
-		userHome = System.getProperty("user.home");
+		TestSupport.save();
 		System.setProperty("user.home", tmp.getRoot().getPath());
-		database = DataBaseConverter2.getCfgDatabase();
-		url = DataBaseConverter2.getCfgUrl();
-		driver = DataBaseConverter2.getCfgJdbcDriver();
-		user = DataBaseConverter2.getCfgUserID();
-		password = DataBaseConverter2.getCfgPassword();
 		deselected = JMDBMain.getCfgDeselectedImportFiles();
 		browser = JMDBMain.getCfgDefaultBrowser();
 		maxResults = JMDBMain.cfgMaxResults;
@@ -56,17 +51,11 @@ public class JMDBSetupTest {
 	}
 
 	@After
-	public void tearDown() {
-		System.setProperty("user.home", userHome);
-		DataBaseConverter2.setCfgDatabase(database);
-		DataBaseConverter2.setCfgUrl(url);
-		DataBaseConverter2.setCfgJdbcDriver(driver);
-		DataBaseConverter2.setCfgUserID(user);
-		DataBaseConverter2.setCfgPassword(password);
+	public void tearDown() throws Exception {
+		TestSupport.restore();
 		JMDBMain.setCfgDeselectedImportFiles(deselected);
 		JMDBMain.setCfgDefaultBrowser(browser);
 		JMDBMain.cfgMaxResults = maxResults;
-		DataBaseConverter2.setSQLWorker(database);
 	}
 
 	@Test
@@ -122,25 +111,25 @@ public class JMDBSetupTest {
 		final JMDBSetup setup = new JMDBSetup(null, importHelper);
 		setup.pack();
 		setup.getValues();
-		final JTable importTable = (JTable) find(setup, "JTableImportFiles");
+		final JTable importTable = find(setup, "JTableImportFiles", JTable.class);
 		for (int i = 0; i < 100 && importTable.getRowCount() < 2; i++)
 			Thread.sleep(50);
 		assertEquals(2, importTable.getRowCount());
 
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
-				((JComboBox<?>) find(setup, "JComboBoxDatabase")).setSelectedItem("H2 >=1.1.0");
-				((JTextField) find(setup, "DataBaseConverter2.cfgUrl")).setText("jdbc:h2:mem:setup");
-				((JTextField) find(setup, "JMDBMain.cfgDefaultBrowser")).setText("/usr/bin/browser");
+				find(setup, "JComboBoxDatabase", JComboBox.class).setSelectedItem("H2 >=1.1.0");
+				find(setup, "DataBaseConverter2.cfgUrl", JTextField.class).setText("jdbc:h2:mem:setup");
+				find(setup, "JMDBMain.cfgDefaultBrowser", JTextField.class).setText("/usr/bin/browser");
 				TableModel model = importTable.getModel();
 				for (int row = 0; row < model.getRowCount(); row++)
 					if (model.getValueAt(row, 1).equals("plot"))
 						model.setValueAt(Boolean.FALSE, row, 4);
-				TableModel settings = ((JTable) find(setup, "JTableSettings")).getModel();
+				TableModel settings = find(setup, "JTableSettings", JTable.class).getModel();
 				for (int row = 0; row < settings.getRowCount(); row++)
 					if (settings.getValueAt(row, 0).equals("JMDBMain.cfgMaxResults"))
 						settings.setValueAt("250", row, 1);
-				((JButton) find(setup, "JButtonOk")).doClick();
+				find(setup, "JButtonOk", JButton.class).doClick();
 			}
 		});
 		assertFalse(setup.isDisplayable());
@@ -162,24 +151,11 @@ public class JMDBSetupTest {
 		canceled.getValues();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
-				((JTextField) find(canceled, "DataBaseConverter2.cfgUrl")).setText("jdbc:h2:mem:canceled");
-				((JButton) find(canceled, "JButtonCancel")).doClick();
+				find(canceled, "DataBaseConverter2.cfgUrl", JTextField.class).setText("jdbc:h2:mem:canceled");
+				find(canceled, "JButtonCancel", JButton.class).doClick();
 			}
 		});
 		assertFalse(canceled.isDisplayable());
 		assertEquals("jdbc:h2:mem:setup", DataBaseConverter2.getCfgUrl());
-	}
-
-	private static Component find(Container container, String name) {
-		for (Component component : container.getComponents()) {
-			if (name.equals(component.getName()))
-				return component;
-			if (component instanceof Container) {
-				Component found = find((Container) component, name);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
 	}
 }

@@ -2,9 +2,8 @@ package jmdb.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static jmdb.TestSupport.find;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileWriter;
@@ -20,6 +19,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import jmdb.TestSupport;
 import jmdb.database.DataBaseConverter2;
 
 import org.junit.After;
@@ -37,22 +37,13 @@ public class MovieCollectionWindowTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	private String userHome = System.getProperty("user.home");
 	private String collectionPath = MovieCollectionWindow.cfgMovieCollectionPath;
 
 	@Before
 	public void setUp() throws Exception {
-		System.setProperty("user.home", tmp.getRoot().getPath());
-		String url = "jdbc:h2:" + tmp.getRoot().getPath() + "/jmdb";
-		DataBaseConverter2.setCfgDatabase("H2 >=1.1.0");
-		DataBaseConverter2.setCfgJdbcDriver("org.h2.Driver");
-		DataBaseConverter2.setCfgUrl(url);
-		DataBaseConverter2.setCfgUserID("sa");
-		DataBaseConverter2.setCfgPassword("");
-		JMDBMain.cfgLogging = false;
-		JMDBMain.cfgPlaySoundfile = false;
+		TestSupport.useH2(tmp.getRoot());
 		JMDBMain.cfgSearchWindowAfterStartup = false;
-		try (Connection c = DriverManager.getConnection(url, "sa", ""); Statement s = c.createStatement()) {
+		try (Connection c = DriverManager.getConnection(DataBaseConverter2.getCfgUrl(), "sa", ""); Statement s = c.createStatement()) {
 			s.execute("CREATE TABLE movies (movieid INT, title VARCHAR(400), year VARCHAR(20), imdbid VARCHAR(10))");
 			s.execute("INSERT INTO movies VALUES (1, 'Heat (1995)', '1995', NULL), (2, 'Ronin (1998)', '1998', NULL)");
 			s.execute("CREATE TABLE genres (movieid INT, genre VARCHAR(50))");
@@ -68,15 +59,13 @@ public class MovieCollectionWindowTest {
 		write(dir, "Films.data", "# my films\nHeat (1995);Heat;<Year: YEARMACRO>;<GENREMACRO>\nRonin (1998);Ronin;<Year: YEARMACRO>;<GENREMACRO>\n");
 		write(dir, "Bookmarks.def", def);
 		write(dir, "Bookmarks.data", "Ronin (1998);Ronin;<YEARMACRO>;\n");
-		JMDBSetup.writeConfig();
-		JMDBMain.myJMDBMain = new JMDBMain();
+		TestSupport.startMain();
 	}
 
 	@After
 	public void tearDown() throws Exception {
-		SwingUtilities.invokeAndWait(() -> JMDBMain.myJMDBMain.dispose());
+		TestSupport.restore();
 		MovieCollectionWindow.cfgMovieCollectionPath = collectionPath;
-		System.setProperty("user.home", userHome);
 	}
 
 	private static void write(File dir, String name, String text) throws Exception {
@@ -102,8 +91,8 @@ public class MovieCollectionWindowTest {
 		assertEquals("Year: 1995", table.getValueAt(0, 2));
 		assertEquals("Crime\nDrama", table.getValueAt(0, 3));
 
-		JTextField search = find(window, JTextField.class);
-		JCheckBox fullRows = find(window, JCheckBox.class);
+		JTextField search = find(window, null, JTextField.class);
+		JCheckBox fullRows = find(window, null, JCheckBox.class);
 		assertTrue(fullRows.isEnabled());
 		SwingUtilities.invokeAndWait(() -> {
 			search.setText("action");
@@ -139,25 +128,12 @@ public class MovieCollectionWindowTest {
 	private MovieCollectionWindow waitForCollection() throws Exception {
 		for (int i = 0; i < 200; i++) {
 			for (JInternalFrame frame : JMDBMain.myJMDBMain.getJDesktopPaneMain().getAllFrames())
-				if (frame instanceof MovieCollectionWindow && find(frame, JTextField.class).isVisible()) {
+				if (frame instanceof MovieCollectionWindow && find(frame, null, JTextField.class).isVisible()) {
 					Thread.sleep(200);
 					return (MovieCollectionWindow) frame;
 				}
 			Thread.sleep(50);
 		}
 		throw new AssertionError("the collection window was not filled");
-	}
-
-	private static <T extends Component> T find(Container container, Class<T> type) {
-		for (Component c : container.getComponents()) {
-			if (type.isInstance(c))
-				return type.cast(c);
-			if (c instanceof Container) {
-				T found = find((Container) c, type);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
 	}
 }

@@ -2,11 +2,9 @@ package jmdb.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static jmdb.TestSupport.find;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.MouseEvent;
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,14 +14,13 @@ import javax.swing.JComboBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
-import javax.swing.SwingUtilities;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableModel;
 
+import jmdb.TestSupport;
 import jmdb.database.DataBaseConverter2;
 import jmdb.database.SQLWorkerAbstract;
 import jmdb.database.SQLWorkerH2110;
-import jmdb.util.MovieHashArray;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,71 +37,21 @@ public class SearchWindowTest {
 	@ClassRule
 	public static TemporaryFolder tmp = new TemporaryFolder();
 
-	private static String userHome, database, url, driver, user, password, importPath;
-	private static boolean logging, sound, hotlistExisted;
 	private static SearchWindow searchWindow;
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		userHome = System.getProperty("user.home");
-		database = DataBaseConverter2.getCfgDatabase();
-		url = DataBaseConverter2.getCfgUrl();
-		driver = DataBaseConverter2.getCfgJdbcDriver();
-		user = DataBaseConverter2.getCfgUserID();
-		password = DataBaseConverter2.getCfgPassword();
-		importPath = DataBaseConverter2.getCfgImportPath();
-		logging = JMDBMain.cfgLogging;
-		sound = JMDBMain.cfgPlaySoundfile;
-		hotlistExisted = new File("quickNavHotlist.dat").exists();
-		System.setProperty("user.home", tmp.getRoot().getPath());
-		DataBaseConverter2.setCfgDatabase("H2 >=1.1.0");
-		DataBaseConverter2.setCfgJdbcDriver("org.h2.Driver");
-		DataBaseConverter2.setCfgUrl("jdbc:h2:" + tmp.getRoot().getPath() + "/jmdb");
-		DataBaseConverter2.setCfgUserID("sa");
-		DataBaseConverter2.setCfgPassword("");
-		DataBaseConverter2.setCfgImportPath(new File("src/test/resources/imdb").getAbsolutePath() + File.separator);
-		DataBaseConverter2.setSQLWorker("H2 >=1.1.0");
-		JMDBMain.cfgLogging = false;
-		JMDBMain.cfgPlaySoundfile = false;
-		MovieHashArray.setLogIMDbErrors(false);
-		// A written configuration keeps the main window from opening the first-start setup.
-		JMDBSetup.writeConfig();
-		JMDBMain.myJMDBMain = new JMDBMain();
-		// The program's import of the test data files, as the converter window's Import button runs it.
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				new DataBaseConverter2(false).convertWithoutIndex();
-			}
-		});
-		DataBaseConverter2.myThread.join(60000);
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-			}
-		});
+		TestSupport.useH2(tmp.getRoot());
+		TestSupport.startMain();
+		TestSupport.importTestData();
 		JMDBMain.myJMDBMain.bookmarksDataSet.add("The Silent Harbour (1998)");
 		JMDBMain.myJMDBMain.newSearchWindow();
 		searchWindow = (SearchWindow) frames(SearchWindow.class).get(0);
 	}
 
 	@AfterClass
-	public static void tearDown() {
-		JMDBMain.myJMDBMain.importHelper.setImportFinished();
-		JMDBMain.myJMDBMain.dispose();
-		JMDBMain.myJMDBMain = null;
-		if (!hotlistExisted) {
-			new File("quickNavHotlist.dat").delete();
-		}
-		System.setProperty("user.home", userHome);
-		DataBaseConverter2.setCfgDatabase(database);
-		DataBaseConverter2.setCfgUrl(url);
-		DataBaseConverter2.setCfgJdbcDriver(driver);
-		DataBaseConverter2.setCfgUserID(user);
-		DataBaseConverter2.setCfgPassword(password);
-		DataBaseConverter2.setCfgImportPath(importPath);
-		DataBaseConverter2.setSQLWorker(database);
-		JMDBMain.cfgLogging = logging;
-		JMDBMain.cfgPlaySoundfile = sound;
-		MovieHashArray.setLogIMDbErrors(true);
+	public static void tearDown() throws Exception {
+		TestSupport.restore();
 	}
 
 	private static List<JInternalFrame> frames(Class<?> type) {
@@ -115,19 +62,6 @@ public class SearchWindowTest {
 			}
 		}
 		return list;
-	}
-
-	private static <T> T find(Container container, Class<T> type) {
-		for (Component component : container.getComponents()) {
-			if (type.isInstance(component)) {
-				return type.cast(component);
-			}
-			T found = (component instanceof Container) ? find((Container) component, type) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	/**
@@ -144,7 +78,7 @@ public class SearchWindowTest {
 		after.removeAll(before);
 		assertEquals(1, after.size());
 		SimpleResultWindow window = (SimpleResultWindow) after.get(0);
-		JProgressBar bar = find(window.getContentPane(), JProgressBar.class);
+		JProgressBar bar = find(window.getContentPane(), null, JProgressBar.class);
 		for (int i = 0; i < 300 && (bar.isVisible() || !window.isVisible()); i++) {
 			Thread.sleep(100);
 		}

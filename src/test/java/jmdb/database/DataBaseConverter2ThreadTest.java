@@ -3,9 +3,9 @@ package jmdb.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static jmdb.TestSupport.find;
+import static jmdb.TestSupport.runTask;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -16,10 +16,9 @@ import java.sql.Statement;
 import javax.swing.JButton;
 import javax.swing.SwingUtilities;
 
+import jmdb.TestSupport;
 import jmdb.base.JMDBMain;
-import jmdb.base.JMDBSetup;
 import jmdb.util.ImportFile;
-import jmdb.util.MovieHashArray;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,78 +36,23 @@ public class DataBaseConverter2ThreadTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	private String userHome, database, url, driver, user, password, importPath;
-	private boolean logging, sound, hotlistExisted;
 	/** Connection of the test to the database, to check the tables. */
 	private Connection connection;
 
 	@Before
 	public void setUp() throws Exception {
-		userHome = System.getProperty("user.home");
-		database = DataBaseConverter2.getCfgDatabase();
-		url = DataBaseConverter2.getCfgUrl();
-		driver = DataBaseConverter2.getCfgJdbcDriver();
-		user = DataBaseConverter2.getCfgUserID();
-		password = DataBaseConverter2.getCfgPassword();
-		importPath = DataBaseConverter2.getCfgImportPath();
-		logging = JMDBMain.cfgLogging;
-		sound = JMDBMain.cfgPlaySoundfile;
-		hotlistExisted = new File("quickNavHotlist.dat").exists();
-		System.setProperty("user.home", tmp.getRoot().getPath());
-		DataBaseConverter2.setCfgDatabase("H2 >=1.1.0");
-		DataBaseConverter2.setCfgJdbcDriver("org.h2.Driver");
-		DataBaseConverter2.setCfgUrl("jdbc:h2:" + tmp.getRoot().getPath() + "/jmdb");
-		DataBaseConverter2.setCfgUserID("sa");
-		DataBaseConverter2.setCfgPassword("");
-		DataBaseConverter2.setCfgImportPath(new File("src/test/resources/imdb").getAbsolutePath() + File.separator);
-		JMDBMain.cfgLogging = false;
-		JMDBMain.cfgPlaySoundfile = false;
-		MovieHashArray.setLogIMDbErrors(false);
-		// A written configuration keeps the main window from opening the first-start setup.
-		JMDBSetup.writeConfig();
-		JMDBMain.myJMDBMain = new JMDBMain();
+		TestSupport.useH2(tmp.getRoot());
+		TestSupport.startMain();
 	}
 
 	@After
-	public void tearDown() throws SQLException {
+	public void tearDown() throws Exception {
 		if (connection != null) {
 			connection.close();
 		}
 		JMDBMain.setAppCmdUnattendedImport(false);
 		JMDBMain.setAppCmdImportWithIndex(false);
-		JMDBMain.myJMDBMain.importHelper.setImportFinished();
-		JMDBMain.myJMDBMain.dispose();
-		JMDBMain.myJMDBMain = null;
-		if (!hotlistExisted) {
-			new File("quickNavHotlist.dat").delete();
-		}
-		System.setProperty("user.home", userHome);
-		DataBaseConverter2.setCfgDatabase(database);
-		DataBaseConverter2.setCfgUrl(url);
-		DataBaseConverter2.setCfgJdbcDriver(driver);
-		DataBaseConverter2.setCfgUserID(user);
-		DataBaseConverter2.setCfgPassword(password);
-		DataBaseConverter2.setCfgImportPath(importPath);
-		DataBaseConverter2.setSQLWorker(database);
-		JMDBMain.cfgLogging = logging;
-		JMDBMain.cfgPlaySoundfile = sound;
-		MovieHashArray.setLogIMDbErrors(true);
-	}
-
-	/**
-	 * Runs the action on the Swing thread, waits for the converter task it starts and for the
-	 * window's threadHasFinished.
-	 */
-	private static void runTask(Runnable action) throws Exception {
-		SwingUtilities.invokeAndWait(action);
-		DataBaseConverter2Thread thread = DataBaseConverter2.myThread;
-		thread.join(60000);
-		assertFalse(thread.isAlive());
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-			}
-		});
-		assertEquals(null, DataBaseConverter2.myThread);
+		TestSupport.restore();
 	}
 
 	private static DataBaseConverter2 newConverter() throws Exception {
@@ -119,19 +63,6 @@ public class DataBaseConverter2ThreadTest {
 			}
 		});
 		return converter[0];
-	}
-
-	private static JButton button(Container container, String name) {
-		for (Component component : container.getComponents()) {
-			if (name.equals(component.getName())) {
-				return (JButton) component;
-			}
-			JButton found = (component instanceof Container) ? button((Container) component, name) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	/** Selects only the import files of these ids. */
@@ -254,7 +185,7 @@ public class DataBaseConverter2ThreadTest {
 		assertEquals("0", count("prodcompanies"));
 		assertTrue(count("movies2actors").contains("not found"));
 		assertEquals(java.util.ResourceBundle.getBundle("languages/MessagesBundle").getString("JMDB.button.close"),
-				button(converter[0], "JButtonClose").getText());
+				find(converter[0], "JButtonClose", JButton.class).getText());
 		// No question at the start of an unattended import: its converter resumes by itself.
 		JMDBMain.setAppCmdUnattendedImport(true);
 		assertEquals(0, JMDBMain.myJMDBMain.importHelper.checkUnfinishedConversion(JMDBMain.myJMDBMain));
@@ -262,8 +193,8 @@ public class DataBaseConverter2ThreadTest {
 
 		// A new converter window offers to resume the import with the files not finished.
 		final DataBaseConverter2 resumed = newConverter();
-		assertTrue(button(resumed, "JButtonConvertWithIndex").isEnabled());
-		assertTrue(button(resumed, "JButtonKillDatabase").isEnabled());
+		assertTrue(find(resumed, "JButtonConvertWithIndex", JButton.class).isEnabled());
+		assertTrue(find(resumed, "JButtonKillDatabase", JButton.class).isEnabled());
 		assertFalse(selected("movies") || selected("keywords"));
 		assertTrue(selected("production-companies") && selected("actors"));
 		runTask(new Runnable() {
@@ -304,7 +235,7 @@ public class DataBaseConverter2ThreadTest {
 		});
 		assertEquals("0", query("SELECT COUNT(*) FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = 'PUBLIC'"));
 		// The empty database can be filled again, but not dropped.
-		assertTrue(button(converter, "JButtonConvertWithIndex").isEnabled());
-		assertFalse(button(converter, "JButtonKillDatabase").isEnabled());
+		assertTrue(find(converter, "JButtonConvertWithIndex", JButton.class).isEnabled());
+		assertFalse(find(converter, "JButtonKillDatabase", JButton.class).isEnabled());
 	}
 }

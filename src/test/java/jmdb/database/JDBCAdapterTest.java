@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
+import static jmdb.TestSupport.insert;
 
 import java.lang.reflect.Method;
 import java.sql.DriverManager;
-import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -125,10 +125,10 @@ public class JDBCAdapterTest {
 		while (db.resultSet.next()) checker.addTable(db.resultSet.getString(1));
 		assertTrue(checker.isTableExistent("movies") && checker.isTableExistent("movies2actors") && checker.isTableExistent("ratings"));
 
-		insert(worker.getSQLInsertIntoMovies(), 1, "The Matrix (1999)", "1999", "0133093");
-		insert(worker.getSQLInsertIntoMovies(), 2, "\"Friends\" (1994) {The Pilot (#1.1)}", "1994", null);
-		insert(worker.getSQLInsertIntoRatings(), 1, "8.7", 1000, "0000000124");
-		insert(worker.getSQLInsertIntoReleasedates(), 1, "USA", "31 March 1999", java.sql.Date.valueOf("1999-03-31"), null);
+		insert(db.getConnection(), worker.getSQLInsertIntoMovies(), 1, "The Matrix (1999)", "1999", "0133093");
+		insert(db.getConnection(), worker.getSQLInsertIntoMovies(), 2, "\"Friends\" (1994) {The Pilot (#1.1)}", "1994", null);
+		insert(db.getConnection(), worker.getSQLInsertIntoRatings(), 1, "8.7", 1000, "0000000124");
+		insert(db.getConnection(), worker.getSQLInsertIntoReleasedates(), 1, "USA", "31 March 1999", java.sql.Date.valueOf("1999-03-31"), null);
 
 		// Title search, episodes left out.
 		String tmp = worker.getSQLMetaTemporaryTableIndicatorPrefix() + "tmp1";
@@ -162,13 +162,6 @@ public class JDBCAdapterTest {
 			db.executePreparedQuery("SELECT DISTINCT movies.title FROM movies INNER JOIN releasedates ON movies.movieid=releasedates.movieid "
 					+ "WHERE (country=? OR country='Worldwide') AND " + search[0] + ";", params, null);
 			assertTrue(search[0], db.resultSet.next());
-		}
-	}
-
-	private void insert(String sql, Object... values) throws SQLException {
-		try (PreparedStatement ps = db.getConnection().prepareStatement(sql)) {
-			for (int i = 0; i < values.length; i++) ps.setObject(i + 1, values[i]);
-			ps.executeUpdate();
 		}
 	}
 

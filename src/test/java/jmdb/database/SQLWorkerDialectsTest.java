@@ -2,12 +2,12 @@ package jmdb.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static jmdb.TestSupport.insert;
 
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -109,15 +109,6 @@ public class SQLWorkerDialectsTest {
                     + worker.getSQLExcludeEpisodes("title") + ";", new String[] {"USA", "2001", "5", "1"}, null);
             db.executeQuery("SELECT title, \"rank\", votes FROM ratings INNER JOIN " + tmp + " ON " + tmp + ".movieid=ratings.movieid ORDER BY " + tmp + ".title;");
             assertEquals("Abc Film", rows());
-        }
-    }
-
-    private void insert(Connection c, String sql, Object... values) throws SQLException {
-        try (PreparedStatement p = c.prepareStatement(sql)) {
-            for (int i = 0; i < values.length; i++) {
-                p.setObject(i + 1, values[i]);
-            }
-            p.executeUpdate();
         }
     }
 
