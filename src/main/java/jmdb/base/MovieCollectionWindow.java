@@ -230,17 +230,21 @@ public class MovieCollectionWindow extends javax.swing.JInternalFrame {
 	}
 
 	/**
-	 * Search field, check box, status, progress bar and buttons in one row.
+	 * The buttons above a row of search field, check box, status and progress bar.
 	 */
 	private javax.swing.JPanel getJPanelSouth() {
 		if (ivjJPanelSouth == null) {
-			ivjJPanelSouth = new javax.swing.JPanel(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
-			ivjJPanelSouth.add(getJTextFieldSearch());
-			ivjJPanelSouth.add(getJCheckBoxShowFullRows());
-			ivjJPanelSouth.add(getJLabelStatus());
-			ivjJPanelSouth.add(getJProgressBar());
-			ivjJPanelSouth.add(getJButtonHelp());
-			ivjJPanelSouth.add(getJButtonClose());
+			ivjJPanelSouth = new javax.swing.JPanel(new java.awt.GridLayout(2, 1));
+			javax.swing.JPanel buttons = new javax.swing.JPanel();
+			buttons.add(getJButtonHelp());
+			buttons.add(getJButtonClose());
+			javax.swing.JPanel status = new javax.swing.JPanel(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
+			status.add(getJTextFieldSearch());
+			status.add(getJCheckBoxShowFullRows());
+			status.add(getJLabelStatus());
+			status.add(getJProgressBar());
+			ivjJPanelSouth.add(buttons);
+			ivjJPanelSouth.add(status);
 		}
 		return ivjJPanelSouth;
 	}
