@@ -46,4 +46,12 @@ public class SortableTableModelTest {
 		model.sortByColumn(0, true);
 		assertEquals(Integer.valueOf(2), model.getValueAt(0, 0));
 	}
+
+	@Test
+	public void multiLineRendererCountsTheLinesOfItsWholeColumn() {
+		javax.swing.JTable table = new javax.swing.JTable(new Object[][] {{"one line"}, {"Crime\nDrama\nMystery"}}, new Object[] {"Genres"});
+		MultiLineColorColumnRenderer renderer = new MultiLineColorColumnRenderer(true, true, true, java.awt.Color.white, java.awt.Color.black);
+		renderer.getTableCellRendererComponent(table, "one line", false, false, 0, 0);
+		assertEquals(3, renderer.getLineCount());
+	}
 }
