@@ -705,19 +705,19 @@ public class DataBaseConverter2Thread extends Thread {
 		for (int i = 0; i < INDEXES.length && !cancelImport; i++) {
 			if (tableExistenceChecker.isTableExistent(INDEXES[i][0])) {
 				for (int j = 1; j < INDEXES[i].length; j++) {
-					boolean textColumn = !INDEXES[i][j].endsWith("id");
+					boolean textColumn = !INDEXES[i][j].endsWith("id") && !INDEXES[i][j].endsWith("date");
 					status.setText(INDEXES[i][0] + "." + INDEXES[i][j]);
 					print("text", MessageFormat.format(resMessagesBundle.getString("DataBaseConverter2Thread.label.createIndexTable"),
 							INDEXES[i][0], INDEXES[i][j]));
 					try {
 						execute(sqlWorker.getSQLCreateIndex(INDEXES[i][0], INDEXES[i][j], textColumn ? 20 : 0));
+						if (textColumn && sqlWorker.isSQLMetaFullTextSearchSupported() && sqlWorker.getSQLMetaTextSearch(INDEXES[i][j]) != null) {
+							execute(sqlWorker.getSQLCreateIndexFullText(INDEXES[i][0], INDEXES[i][j], null, null));
+						}
 					} catch (SQLException e) {
 						// Where the database can't list its indexes, Create Index stays enabled after
 						// an import with indexes: an index that exists already is reported and skipped.
 						print("regular", e.getMessage());
-					}
-					if (textColumn && sqlWorker.isSQLMetaFullTextSearchSupported() && sqlWorker.getSQLMetaTextSearch(INDEXES[i][j]) != null) {
-						execute(sqlWorker.getSQLCreateIndexFullText(INDEXES[i][0], INDEXES[i][j], null, null));
 					}
 				}
 			}
