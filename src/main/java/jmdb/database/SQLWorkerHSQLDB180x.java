@@ -1,8 +1,5 @@
 package jmdb.database;
 
-import java.sql.Connection;
-import java.sql.SQLException;
-
 /**
  * HSQLDB dialect of the SQL worker, for a file database such as jdbc:hsqldb:file:/path/jmdb.
  * HSQLDB knows H2's VARCHAR_IGNORECASE, identity columns, LIMIT ... OFFSET and EXTRACT, so the
@@ -46,19 +43,6 @@ public class SQLWorkerHSQLDB180x extends SQLWorkerH2110 {
 	 */
 	private String local(String sql) {
 		return "DECLARE LOCAL" + sql.substring("CREATE".length(), sql.length() - 1) + " ON COMMIT PRESERVE ROWS;";
-	}
-	/**
-	 * The temporary tables that callers create themselves (CREATE TEMPORARY TABLE, as the actors
-	 * column of a search does) lose their rows at every commit in HSQLDB, so a connection commits
-	 * only when it is asked to.
-	 */
-	@Override
-	public void init(Connection c) {
-		try {
-			c.setAutoCommit(false);
-		} catch (SQLException e) {
-			// the connection stays in auto-commit mode
-		}
 	}
 	@Override
 	public String getSQLMetaShowIndexes(String tableName, String columnName) {
