@@ -726,13 +726,12 @@ public class DataBaseConverter2Thread extends Thread {
 	}
 
 	/**
-	 * Connects to the database and lets the SQL worker set up the session.
+	 * Connects to the database; the adapter lets the SQL worker set up the session.
 	 */
 	private void connect() throws SQLException {
 		dataBase = new JDBCAdapter(DataBaseConverter2.getCfgUrl(), DataBaseConverter2.getCfgJdbcDriver(), DataBaseConverter2.getCfgUserID(),
 				DataBaseConverter2.getCfgPassword());
 		checkConnection(DataBaseConverter2.getCfgUrl());
-		sqlWorker.init(connection);
 	}
 
 	private void checkConnection(String url) throws SQLException {
