@@ -231,15 +231,10 @@ public class DataBaseConverter2Thread extends Thread {
 	private boolean importFile(ImportFile file) throws Exception {
 		importFile = file;
 		String fileName = file.getFileName();
-		String path = DataBaseConverter2.getCfgImportPath() + fileName;
-		if (new File(path + ".list.gz").exists()) {
-			path = path + ".list.gz";
-		} else if (new File(path + ".tsv.gz").exists()) {
-			path = path + ".tsv.gz";
-		} else if (new File(path + ".list").exists()) {
-			path = path + ".list";
-		} else {
-			print("text", MessageFormat.format(resMessagesBundle.getString("DataBaseConverter2Thread.label.fileMissing"), path));
+		String path = ImportHelper.getImportFilePath(DataBaseConverter2.getCfgImportPath() + fileName);
+		if (path == null) {
+			print("text", MessageFormat.format(resMessagesBundle.getString("DataBaseConverter2Thread.label.fileMissing"),
+					DataBaseConverter2.getCfgImportPath() + fileName));
 			return false;
 		}
 		long startTime = System.currentTimeMillis();

@@ -42,6 +42,20 @@ public class ImportHelper {
     }
 
     /**
+     * @return the path of the import file as it lies on disk, trying the extensions .list.gz,
+     *         .tsv.gz and .list in that order, or null if there is none
+     */
+    public static String getImportFilePath(String fullPathFileName) {
+        String[] extensions = { ".list.gz", ".tsv.gz", ".list" };
+        for (int i = 0; i < extensions.length; i++) {
+            if (new File(fullPathFileName + extensions[i]).exists()) {
+                return fullPathFileName + extensions[i];
+            }
+        }
+        return null;
+    }
+
+    /**
      * Asks at program start whether an unfinished import is to be resumed. An unattended import
      * asks nothing: its converter resumes by itself.
      * 

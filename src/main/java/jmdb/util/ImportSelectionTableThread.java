@@ -7,7 +7,6 @@ import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.io.File;
 import java.util.Enumeration;
 import java.util.ResourceBundle;
 
@@ -146,17 +145,8 @@ public class ImportSelectionTableThread extends Thread {
      * @return True means the file exists in one of the 3 possible file extensions, .list.gz, .tsv.gz, .list
      */
     private boolean checkFileExistence(String fullPathFileName) {
-        // Extensions are tried in the order .list.gz, .tsv.gz, .list, and the first one that
-        // exists ends the search. Only existence is checked.
-        boolean returnValue = false;
-        if ((new File(fullPathFileName + ".list.gz")).exists()) {
-            returnValue = true;
-        } else if ((new File(fullPathFileName + ".tsv.gz")).exists()) {
-            returnValue = true;
-        } else if ((new File(fullPathFileName + ".list")).exists()) {
-            returnValue = true;
-        }
-        return returnValue;
+        // The import reads the same file (ImportHelper.getImportFilePath). Only existence is checked.
+        return ImportHelper.getImportFilePath(fullPathFileName) != null;
     }
 
     /**
