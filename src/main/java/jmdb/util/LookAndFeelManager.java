@@ -104,8 +104,13 @@ public class LookAndFeelManager {
      */
     public void setLookAndFeel(String className, Component component) {
         try {
-            UIManager.setLookAndFeel((LookAndFeel) Class.forName(className, true,
-                classLoader != null ? classLoader : LookAndFeelManager.class.getClassLoader()).getDeclaredConstructor().newInstance());
+            // UIManager creates the look and feel itself, which Java's module rules allow it for
+            // the non-exported ones such as CDE/Motif, and loads its class through the context
+            // class loader, which reaches the plugin jars too.
+            if (classLoader != null) {
+                Thread.currentThread().setContextClassLoader(classLoader);
+            }
+            UIManager.setLookAndFeel(className);
             SwingUtilities.updateComponentTreeUI(component);
         } catch (Exception e) {
             log("jmdb.util.LookAndFeelManager: could not set the look and feel " + className + ": " + e);
