@@ -61,7 +61,9 @@ public class MovieCollectionWindow extends javax.swing.JInternalFrame {
 		}
 
 		@Override
-		public void mouseClicked(java.awt.event.MouseEvent e) {
+		public void mousePressed(java.awt.event.MouseEvent e) {
+			// The press, since the second press of a double-click starts the cell editor, which
+			// then gets the click.
 			userEnteredTable = true;
 			if (e.getClickCount() == 2)
 				showDetails();

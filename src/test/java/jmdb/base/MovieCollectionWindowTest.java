@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static jmdb.TestSupport.find;
 
+import java.awt.Point;
+import java.awt.Window;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileWriter;
@@ -104,7 +107,22 @@ public class MovieCollectionWindowTest {
 		SwingUtilities.invokeAndWait(() -> fullRows.doClick());
 		assertEquals(window.getDefaultRowHeight(), table.getRowHeight());
 
-		SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
+		// A double-click on Ronin's row as the shown window gets it from the screen and hands it on to
+		// the component under the mouse, which after the second press is the cell editor.
+		Window main = SwingUtilities.getWindowAncestor(table);
+		SwingUtilities.invokeAndWait(() -> {
+			main.setBounds(0, 0, 800, 600);
+			main.setVisible(true);
+			window.setBounds(0, 0, 600, 400);
+			main.validate();
+		});
+		Point point = SwingUtilities.convertPoint(table, table.getCellRect(1, 1, true).getLocation(), main);
+		for (int count = 1; count <= 2; count++)
+			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
+				MouseEvent event = new MouseEvent(main, id, System.currentTimeMillis(), id == MouseEvent.MOUSE_PRESSED ? InputEvent.BUTTON1_DOWN_MASK : 0,
+					point.x + 5, point.y + 5, count, false, MouseEvent.BUTTON1);
+				SwingUtilities.invokeAndWait(() -> main.dispatchEvent(event));
+			}
 		boolean details = false;
 		for (JInternalFrame frame : JMDBMain.myJMDBMain.getJDesktopPaneMain().getAllFrames())
 			if (frame instanceof DetailWindow2 && ((DetailWindow2) frame).item.equals("Ronin (1998)")) {
