@@ -1,7 +1,8 @@
 package jmdb.database;
 
 /**
- * HSQLDB dialect of the SQL worker, for a file database such as jdbc:hsqldb:file:/path/jmdb.
+ * HSQLDB dialect of the SQL worker, for a file database such as
+ * jdbc:hsqldb:file:/path/hsqldb/jmdb;hsqldb.write_delay=false (see the README).
  * HSQLDB knows H2's VARCHAR_IGNORECASE, identity columns, LIMIT ... OFFSET and EXTRACT, so the
  * tables and queries of SQLWorkerH2110 serve, except for the long texts and the temporary
  * tables. HSQLDB folds unquoted names to upper case.
