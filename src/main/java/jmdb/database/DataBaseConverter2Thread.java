@@ -10,6 +10,7 @@ import java.sql.Statement;
 import java.sql.Types;
 import java.text.MessageFormat;
 import java.util.Comparator;
+import java.util.Objects;
 import java.util.Vector;
 
 import javax.swing.JLabel;
@@ -231,10 +232,12 @@ public class DataBaseConverter2Thread extends Thread {
 	private boolean importFile(ImportFile file) throws Exception {
 		importFile = file;
 		String fileName = file.getFileName();
-		String path = ImportHelper.getImportFilePath(DataBaseConverter2.getCfgImportPath() + fileName);
+		// The configured path may lack the separator at its end; an empty path stays empty.
+		String fullPathFileName = Objects.toString(JMDBMain.checkDirectoryPath(DataBaseConverter2.getCfgImportPath()), "") + fileName;
+		String path = ImportHelper.getImportFilePath(fullPathFileName);
 		if (path == null) {
 			print("text", MessageFormat.format(resMessagesBundle.getString("DataBaseConverter2Thread.label.fileMissing"),
-					DataBaseConverter2.getCfgImportPath() + fileName));
+					fullPathFileName));
 			return false;
 		}
 		long startTime = System.currentTimeMillis();

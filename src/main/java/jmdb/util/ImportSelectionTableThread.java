@@ -8,6 +8,7 @@ import java.awt.Dimension;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.Enumeration;
+import java.util.Objects;
 import java.util.ResourceBundle;
 
 import javax.swing.JTable;
@@ -110,7 +111,8 @@ public class ImportSelectionTableThread extends Thread {
      */
     private void addData() {
         SortableTableModel2 tableModell = (SortableTableModel2) myTable.getModel();
-        String importFilePath = getImportFilePath();
+        // With a separator at the end, as updateFileExistence adds it; an empty path stays empty.
+        String importFilePath = Objects.toString(JMDBMain.checkDirectoryPath(getImportFilePath()), "");
 
         if (myImportHelper != null) {
             Object[] obj = null;

@@ -7,6 +7,7 @@ import static jmdb.TestSupport.find;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.ResourceBundle;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -157,5 +158,25 @@ public class JMDBSetupTest {
 		});
 		assertFalse(canceled.isDisplayable());
 		assertEquals("jdbc:h2:mem:setup", DataBaseConverter2.getCfgUrl());
+	}
+
+	@Test
+	public void importFilesAreCheckedInAnImportPathWithoutSeparator() throws Exception {
+		DataBaseConverter2.setCfgDatabase("H2 >=1.1.0");
+		DataBaseConverter2.setCfgJdbcDriver("org.h2.Driver");
+		DataBaseConverter2.setCfgUrl("jdbc:h2:" + tmp.getRoot().getPath() + "/jmdb");
+		DataBaseConverter2.setCfgImportPath(new File("src/test/resources/imdb").getAbsolutePath());
+		// With a main window, as from File > Setup, the files are checked.
+		TestSupport.startMain();
+		ImportHelper importHelper = new ImportHelper();
+		importHelper.importFileList.add(new ImportFile(1, "movies", "Movies", true, true, true, true));
+		JMDBSetup setup = new JMDBSetup(JMDBMain.myJMDBMain, importHelper);
+		setup.getValues();
+		JTable importTable = find(setup, "JTableImportFiles", JTable.class);
+		for (int i = 0; i < 100 && importTable.getRowCount() < 1; i++)
+			Thread.sleep(50);
+		assertEquals(ResourceBundle.getBundle("languages/MessagesBundle").getString("JMDB.label.fileok").toUpperCase(),
+			importTable.getModel().getValueAt(0, 2));
+		setup.dispose();
 	}
 }
