@@ -204,6 +204,11 @@ public class MovieHashArray
     {
       ex.printStackTrace();
     }
+    catch (NumberFormatException nfe)
+    {
+      // An empty title has no key (as in getMovieId): it is logged and not added.
+      JMDBMain.myJMDBMain.log(1, "Error converting title to BigInteger number for title: " + title, nfe);
+    }
   }
 
   /**

@@ -7,6 +7,7 @@ import static jmdb.TestSupport.find;
 import static jmdb.TestSupport.runTask;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -154,6 +155,21 @@ public class DataBaseConverter2ThreadTest {
 		});
 		assertFalse(JMDBMain.myJMDBMain.isDisplayable());
 		assertFalse(new File("jmdbimport.state").exists());
+	}
+
+	@Test
+	public void importPathWithoutSeparatorAndAMovieWithAnEmptyTitle() throws Exception {
+		File dir = tmp.newFolder("imdb");
+		Files.write(new File(dir, "movies.list").toPath(), "MOVIES LIST\n===========\n\nA (2000)\t\t\t2000\n\t\t\t2001\nB (2002)\t\t\t2002\n".getBytes());
+		DataBaseConverter2.setCfgImportPath(dir.getPath());
+		select(1);
+		final DataBaseConverter2 converter = newConverter();
+		runTask(new Runnable() {
+			public void run() {
+				converter.convertWithoutIndex();
+			}
+		});
+		assertEquals("2", query("SELECT COUNT(*) FROM movies WHERE title IN ('A (2000)', 'B (2002)')"));
 	}
 
 	@Test
