@@ -344,7 +344,7 @@ public class ImportSelectionTableThread extends Thread {
                 if (colImport < 0 || colRequired < 0) {
                     return false;
                 } else {
-                    if (col == colImport) {
+                    if (myTable.convertColumnIndexToView(col) == colImport) {
                         // Only the Import cell of a row whose Required value is not true can be
                         // edited, so required files can't be deselected here.
                         if (myTable.getValueAt(row, colRequired).toString().equals("true")) {

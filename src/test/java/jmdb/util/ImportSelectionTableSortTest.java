@@ -1,6 +1,8 @@
 package jmdb.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -13,7 +15,8 @@ import javax.swing.table.JTableHeader;
 import org.junit.Test;
 
 /**
- * Header clicks on the import selection table sort its rows, numbers as numbers.
+ * Header clicks on the import selection table sort its rows, numbers as numbers; only the Import
+ * cells of files not required can be edited, wherever the columns are moved.
  */
 public class ImportSelectionTableSortTest {
 
@@ -38,6 +41,22 @@ public class ImportSelectionTableSortTest {
 		assertIds(table, 100, 9, 10);
 		click(header, x);
 		assertIds(table, 9, 10, 100);
+	}
+
+	@Test
+	public void onlyTheImportCellOfAFileNotRequiredIsEditableAfterColumnsAreMoved() {
+		JTable table = new JTable();
+		new ImportSelectionTableThread(null, table, new JTextField("import"), null).run();
+		DefaultTableModel model = (DefaultTableModel) table.getModel();
+		model.addRow(new Object[] {Integer.valueOf(1), "movies", "OK", Boolean.TRUE, Boolean.TRUE});
+		model.addRow(new Object[] {Integer.valueOf(9), "actors", "OK", Boolean.FALSE, Boolean.TRUE});
+		// the Import column dragged to the front
+		table.moveColumn(4, 0);
+		assertTrue(table.isCellEditable(1, 0));
+		assertFalse(table.isCellEditable(0, 0));
+		for (int col = 1; col < 5; col++) {
+			assertFalse(table.isCellEditable(1, col));
+		}
 	}
 
 	private void click(JTableHeader header, int x) {
