@@ -54,7 +54,12 @@ public class JInternalImageFrame extends JInternalFrame {
                 // A 20-pixel margin is kept on each side when the parent is big enough. Example:
                 // an 800x600 parent bounds the image to 760x560, while a 30-pixel-wide parent
                 // keeps its full width.
-                ImageIcon imageIcon = new ImageIcon(ImageIO.read(fileImageWithFullPath), filename);
+                BufferedImage image = ImageIO.read(fileImageWithFullPath);
+                if (image == null) {
+                    // No image reader takes the file's format: handled like a read error.
+                    throw new IOException("No image reader for " + filename);
+                }
+                ImageIcon imageIcon = new ImageIcon(image, filename);
                 // Scale the image to fit into the parent pane, leaving a margin if there is room for it
                 Dimension scaledDimension = JMDBMain.getScaledImageDimension(
                         imageIcon.getIconWidth(),

@@ -9,6 +9,7 @@ import static jmdb.TestSupport.find;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.util.ArrayList;
@@ -200,6 +201,18 @@ public class DetailWindow2ThreadTest {
 		assertTrue(pane(actor).getText(), pane(actor).getText().contains("The Silent Harbour (1998)" + camera + " ... Captain Reed"));
 		assertEquals(Arrays.asList("https://www.imdb.com/name/nm0200001/"), texts(actor, "hyperlinkUrl"));
 		assertTrue(pane(actor).getText(), pane(actor).getText().startsWith("Walker, Tom\nhttps://www.imdb.com/name/nm0200001/\n1960 - \n"));
+	}
+
+	@Test
+	public void anImageThatNoReaderTakesIsLeftOutAndTheSectionsFollow() throws Exception {
+		File image = new File(JMDBMain.getCfgImageRepositoryDir(), "Midnight Garden (2003).jpg");
+		Files.write(image.toPath(), "no image".getBytes());
+		try {
+			DetailWindow2 window = open("Movies", "Midnight Garden (2003)");
+			assertTrue(texts(window, "category").toString(), texts(window, "category").contains(heading("actors") + "\n"));
+		} finally {
+			image.delete();
+		}
 	}
 
 	@Test
