@@ -73,7 +73,7 @@ public class GlobalTools {
 	}
 
 	// Pad the string.
-	resultString = padl(stringToExtend, length).replace(' ', alternativePadCharacter);
+	resultString = padl("", length - stringToExtend.length()).replace(' ', alternativePadCharacter) + stringToExtend;
 
 	return resultString;
     }
@@ -121,7 +121,7 @@ public class GlobalTools {
 	}
 
 	// Pad the string.
-	resultString = padr(stringToExtend, length).replace(' ', alternativePadCharacter);
+	resultString = stringToExtend + padr("", length - stringToExtend.length()).replace(' ', alternativePadCharacter);
 
 	return resultString;
     }
