@@ -455,15 +455,12 @@ public class MovieHashArray
     // The flag is static, so switching it off stops logging for every instance at once.
     if (isLogIMDbErrors())
     {
-      try
+      // Opens the file in append mode, relative to the working directory, on every call and
+      // writes in the platform default charset, not UTF-8.
+      try (BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream("IMDb_Error.log", true))))
       {
-        // Opens the file in append mode, relative to the working directory, on every call and
-        // writes in the platform default charset, not UTF-8.
-        BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream("IMDb_Error.log", true)));
-
         bufferedWriter.write(logString);
         bufferedWriter.newLine();
-        bufferedWriter.close();
       }
       catch (IOException e)
       {

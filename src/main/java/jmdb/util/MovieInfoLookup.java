@@ -75,14 +75,10 @@ public class MovieInfoLookup extends LinkedHashMap {
      */
     public void logIMDbErrors(String logString)
     {
-      try
+      try (BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream("IMDb_Error.log", true))))
       {
-        BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream("IMDb_Error.log", true)));
-
         bufferedWriter.write(logString);
         bufferedWriter.newLine();
-        bufferedWriter.close();
-
       }
       catch (IOException e)
       {
