@@ -14,7 +14,7 @@ import jmdb.base.JMDBMain;
 public class DataImportTypeV1TSVNameBasics extends DataImport {
 
     /** the regular expression pattern to fetch the data from a TSV line*/
-    private static final String IMDB_TSV_FILE_REGEX_PATTERN_NAME_BASICS = "^(nm\\d{7})(?:\\t)(.+?(?![^\\t]))(?:\\t)(\\\\N|\\d{4})(?:\\t)(\\\\N|\\d{4})(?:\\t)([^\\t]*)(?:\\t)(\\\\N|t{2}\\d{7}|(?:t{2}\\d{7},)+t{2}\\d{7})$";
+    private static final String IMDB_TSV_FILE_REGEX_PATTERN_NAME_BASICS = "^(nm\\d{7,8})(?:\\t)(.+?(?![^\\t]))(?:\\t)(\\\\N|\\d{4})(?:\\t)(\\\\N|\\d{4})(?:\\t)([^\\t]*)(?:\\t)(\\\\N|t{2}\\d{7,8}|(?:t{2}\\d{7,8},)+t{2}\\d{7,8})$";
 
     /** the RegEx Pattern object*/
     Pattern pattern = null;

@@ -14,7 +14,7 @@ import jmdb.base.JMDBMain;
 public class DataImportTypeV1TSVTitleAkas extends DataImport {
 
     /** the regular expression pattern to fetch the data from a TSV line*/
-    private static final String IMDB_TSV_FILE_REGEX_PATTERN_TITLE_AKAS = "^(t{2}\\d{7})(?:\\t)(\\d+)(?:\\t)(.+?(?![^\\t]))(?:\\t)(\\\\N|[A-Z]+)(?:\\t)(\\\\N|[a-z]{2,3})(?:\\t)(\\\\N|.+?(?![^\\t]))(?:\\t)(\\\\N|.+?(?![^\\t]))(?:\\t)(\\\\N|[01])$";
+    private static final String IMDB_TSV_FILE_REGEX_PATTERN_TITLE_AKAS = "^(t{2}\\d{7,8})(?:\\t)(\\d+)(?:\\t)(.+?(?![^\\t]))(?:\\t)(\\\\N|[A-Z]+)(?:\\t)(\\\\N|[a-z]{2,3})(?:\\t)(\\\\N|.+?(?![^\\t]))(?:\\t)(\\\\N|.+?(?![^\\t]))(?:\\t)(\\\\N|[01])$";
 
     /** the RegEx Pattern object*/
     Pattern pattern = null;

@@ -14,7 +14,7 @@ import jmdb.base.JMDBMain;
 public class DataImportTypeV1TSVTitleBasics extends DataImport {
 
     /** the regular expression pattern to fetch the data from a TSV line*/
-    private static final String IMDB_TSV_FILE_REGEX_PATTERN_TITLE_BASICS = "^(t{2}\\d{7})(?:\\t)(\\w+)(?:\\t)(.+?(?![^\\t]))(?:\\t)(.+?(?![^\\t]))(?:\\t)([01])(?:\\t)(\\\\N|\\d{4})(?:\\t)(\\\\N|\\d{4})(?:\\t)(\\\\N|\\d+)(?:\\t)(\\\\N|.+?)$";
+    private static final String IMDB_TSV_FILE_REGEX_PATTERN_TITLE_BASICS = "^(t{2}\\d{7,8})(?:\\t)(\\w+)(?:\\t)(.+?(?![^\\t]))(?:\\t)(.+?(?![^\\t]))(?:\\t)([01])(?:\\t)(\\\\N|\\d{4})(?:\\t)(\\\\N|\\d{4})(?:\\t)(\\\\N|\\d+)(?:\\t)(\\\\N|.+?)$";
 
     /** the RegEx Pattern object*/
     Pattern pattern = null;

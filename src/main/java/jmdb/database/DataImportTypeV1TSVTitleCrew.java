@@ -14,7 +14,7 @@ import jmdb.base.JMDBMain;
 public class DataImportTypeV1TSVTitleCrew extends DataImport {
 
     /** the regular expression pattern to fetch the data from a TSV line*/
-    private static final String IMDB_TSV_FILE_REGEX_PATTERN_TITLE_CREW = "^(t{2}\\d{7})(?:\\t)(\\\\N|nm\\d{7}|(?:nm\\d{7},)+nm\\d{7})(?:\\t)(\\\\N|nm\\d{7}|(?:nm\\d{7},)+nm\\d{7})$";
+    private static final String IMDB_TSV_FILE_REGEX_PATTERN_TITLE_CREW = "^(t{2}\\d{7,8})(?:\\t)(\\\\N|nm\\d{7,8}|(?:nm\\d{7,8},)+nm\\d{7,8})(?:\\t)(\\\\N|nm\\d{7,8}|(?:nm\\d{7,8},)+nm\\d{7,8})$";
 
     /** the RegEx Pattern object*/
     Pattern pattern = null;

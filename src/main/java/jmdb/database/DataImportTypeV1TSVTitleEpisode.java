@@ -14,7 +14,7 @@ import jmdb.base.JMDBMain;
 public class DataImportTypeV1TSVTitleEpisode extends DataImport {
 
     /** the regular expression pattern to fetch the data from a TSV line*/
-    private static final String IMDB_TSV_FILE_REGEX_PATTERN_TITLE_EPISODE = "^(t{2}\\d{7})(?:\\t)(t{2}\\d{7})(?:\\t)(\\\\N|\\d+)(?:\\t)(\\\\N|\\d+)$";
+    private static final String IMDB_TSV_FILE_REGEX_PATTERN_TITLE_EPISODE = "^(t{2}\\d{7,8})(?:\\t)(t{2}\\d{7,8})(?:\\t)(\\\\N|\\d+)(?:\\t)(\\\\N|\\d+)$";
 
     /** the RegEx Pattern object*/
     Pattern pattern = null;

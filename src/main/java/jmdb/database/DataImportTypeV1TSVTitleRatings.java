@@ -14,7 +14,7 @@ import jmdb.base.JMDBMain;
 public class DataImportTypeV1TSVTitleRatings extends DataImport {
 
     /** the regular expression pattern to fetch the data from a TSV line*/
-    private static final String IMDB_TSV_FILE_REGEX_PATTERN_TITLE_RATINGS = "^(t{2}\\d{7})(?:\\t)(\\d+.\\d+)(?:\\t)(\\d+)(?:(?:\\t)([0123456789.*]{10}))?$";
+    private static final String IMDB_TSV_FILE_REGEX_PATTERN_TITLE_RATINGS = "^(t{2}\\d{7,8})(?:\\t)(\\d+.\\d+)(?:\\t)(\\d+)(?:(?:\\t)([0123456789.*]{10}))?$";
 
     /** the RegEx Pattern object*/
     Pattern pattern = null;

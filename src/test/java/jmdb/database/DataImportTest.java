@@ -122,6 +122,22 @@ public class DataImportTest {
 	}
 
 	@Test
+	public void tsvParsersTakeEightDigitIds() throws Exception {
+		String tt = "tt10100006", nm = "nm10200006";
+		DataImport[] parsers = {
+			new DataImportTypeV1TSVTitleBasics(tmpFile(".tsv", "tconst\n" + tt + "\tmovie\tA\tA\t0\t2021\t\\N\t99\tDrama\n", false), "tconst", 0, "UTF-8"),
+			new DataImportTypeV1TSVTitleAkas(tmpFile(".tsv", "titleId\n" + tt + "\t1\tA\tDE\tde\t\\N\t\\N\t0\n", false), "titleId", 0, "UTF-8"),
+			new DataImportTypeV1TSVTitleEpisode(tmpFile(".tsv", "tconst\ntt10100007\t" + tt + "\t1\t2\n", false), "tconst", 0, "UTF-8"),
+			new DataImportTypeV1TSVTitleRatings(tmpFile(".tsv", "tconst\n" + tt + "\t6.6\t66\n", false), "tconst", 0, "UTF-8"),
+			new DataImportTypeV1TSVNameBasics(tmpFile(".tsv", "nconst\n" + nm + "\tA\t1990\t\\N\tdirector\t" + tt + "\n", false), "nconst", 0, "UTF-8"),
+			new DataImportTypeV1TSVTitleCrew(tmpFile(".tsv", "tconst\n" + tt + "\t" + nm + "\tnm0200003," + nm + "\n", false), "tconst", 0, "UTF-8"),
+			new DataImportTypeV1TSVTitlePrincipals(tmpFile(".tsv", "tconst\n" + tt + "\t" + nm + ",nm0200001\n", false), "tconst", 0, "UTF-8") };
+		for (DataImport p : parsers) {
+			assertEquals(p.getClass().getSimpleName(), 1, readAll(p).size());
+		}
+	}
+
+	@Test
 	public void newParsersSplitTheirRecords() {
 		List<String[]> actors = readAll(new DataImportType2(DIR + "actors.list.gz", PERSONS, 0));
 		assertArrayEquals(new String[] { "Stone, Peter (I)", M1, "Narrator", "(voice)" }, actors.get(1));
