@@ -39,16 +39,17 @@ public class SQLWorkerPostgres83x extends SQLWorkerPostgres71x
     @Override
     protected String getSQLQueryWordLookupFullTextSearch(String partialSearchWord, String tableName, String columnName, Integer limit)
     {
-        // the search word ends up inside a quoted SQL literal, so single quotes are doubled
-        String escapedSearchWord = partialSearchWord == null ? null : partialSearchWord.replace("'", "''");
         // Each row is a distinct word starting with the search word, plus how many rows contain
         // it. The most frequent words come first, and a null or non-positive limit adds no LIMIT.
+        // The search word is not written into the SQL: the caller binds it to both ?. In the
+        // regular expression each character but a letter, digit or underscore is escaped, so the
+        // word matches as written.
         return new String(new StringBuilder()
-            .append("SELECT (REGEXP_MATCHES(CAST(STRIP(TO_TSVECTOR('simple', ").append(columnName).append(")) AS text), '(\\y").append(escapedSearchWord).append(".*?\\y)'))[1] AS searchword_result, ")
+            .append("SELECT (REGEXP_MATCHES(CAST(STRIP(TO_TSVECTOR('simple', ").append(columnName).append(")) AS text), '(\\y' || REGEXP_REPLACE(?, '([^[:alnum:]_])', '\\\\\\1', 'g') || '.*?\\y)'))[1] AS searchword_result, ")
             .append("COUNT(1) AS searchword_result_count ")
             .append("FROM ").append(tableName).append(" ")
             .append("WHERE ").append(getSQLMetaTextSearch(columnName, true, true)).append(" ")
-            .append("GROUP BY (REGEXP_MATCHES(CAST(STRIP(TO_TSVECTOR('simple', ").append(columnName).append(")) AS text), '(\\y").append(escapedSearchWord).append(".*?\\y)'))[1] ")
+            .append("GROUP BY searchword_result ")
             .append("ORDER BY COUNT(1) DESC ")
             .append(((limit == null || limit <= 0) ? "" : new StringBuilder("LIMIT ").append(limit).toString()))
             .append(";")

@@ -163,6 +163,13 @@ public class JDBCAdapterTest {
 					+ "WHERE (country=? OR country='Worldwide') AND " + search[0] + ";", params, null);
 			assertTrue(search[0], db.resultSet.next());
 		}
+
+		// The word lookup of PostgreSQL's full-text search takes the word as a parameter twice.
+		if (worker instanceof SQLWorkerPostgres83x) {
+			db.executePreparedQuery(worker.getSQLQueryWordLookupFullTextSearch("mat", "movies", "title", 5), new String[] {"mat", "mat"}, null);
+			assertTrue(db.resultSet.next());
+			assertEquals("matrix", db.resultSet.getString(1));
+		}
 	}
 
 	/**
