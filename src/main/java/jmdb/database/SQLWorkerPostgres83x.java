@@ -12,9 +12,8 @@ public class SQLWorkerPostgres83x extends SQLWorkerPostgres71x
         else
         {
             indexType = indexType.toLowerCase().trim();
-            // The check is a substring match against "gin;gist;", not an exact match on whole
-            // entries; values not found there fall back to gin.
-            indexType = "gin;gist;".indexOf(indexType) == -1 ? "gin" : indexType;
+            // Only gin and gist are taken as given; any other value falls back to gin.
+            indexType = indexType.equals("gist") ? indexType : "gin";
         }
         
         if (language == null)
@@ -24,9 +23,8 @@ public class SQLWorkerPostgres83x extends SQLWorkerPostgres71x
         else
         {
             language = language.toLowerCase().trim();
-            // Any value not found as a substring of "english" falls back to the simple
-            // configuration.
-            language = "english".indexOf(language) == -1 ? "simple" : language;
+            // Any value but "english" falls back to the simple configuration.
+            language = language.equals("english") ? language : "simple";
         }
         
         // With null type and language, table docs and field body give "CREATE INDEX docs_body_gin
