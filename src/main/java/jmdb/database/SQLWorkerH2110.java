@@ -251,9 +251,9 @@ public class SQLWorkerH2110 extends SQLWorkerAbstract {
 		 // Registers H2's built-in full-text init function, calls it, then indexes the column, all
 		 // as one string of three semicolon-separated statements. IF NOT EXISTS lets the alias
 		 // step be repeated for a second indexed column. The indexType and language arguments play
-		 // no part here.
-		 String sql = "CREATE ALIAS IF NOT EXISTS FT_INIT FOR 'org.h2.fulltext.FullText.init';  " +
-		 		"CALL FT_INIT();  CALL FT_CREATE_INDEX('PUBLIC', '"+tableName+"', "+fieldName+");";      
+		 // no part here. H2 keeps the table and column names in upper case.
+		 String sql = "CREATE ALIAS IF NOT EXISTS FT_INIT FOR \"org.h2.fulltext.FullText.init\";  " +
+		 		"CALL FT_INIT();  CALL FT_CREATE_INDEX('PUBLIC', UPPER('"+tableName+"'), UPPER('"+fieldName+"'));";      
 		return sql;
 	 } 
 	@Override
@@ -535,11 +535,11 @@ public class SQLWorkerH2110 extends SQLWorkerAbstract {
 		return null;
 	}		
 	/**
-	 * Lists index names for one table from information_schema. The table name is placed inside
-	 * quotes as given.
+	 * Lists index names for one table from information_schema, where H2 keeps the names in upper
+	 * case.
 	 */
-	public String getSQLMetaShowIndexes(String tableName) { return new String("SELECT index_name FROM information_schema.indexes WHERE table_schema = 'public' AND " +
-			"table_name = '"+tableName+"';"); } 		
+	public String getSQLMetaShowIndexes(String tableName) { return new String("SELECT index_name FROM information_schema.indexes WHERE table_schema = 'PUBLIC' AND " +
+			"table_name = UPPER('"+tableName+"');"); } 		
 	@Override	
 	public String getSQLMetaShowTables() {
 		// Lists tables from all schemas except INFORMATION_SCHEMA and PG_CATALOG.

@@ -40,6 +40,14 @@ public class JDBCAdapterTest {
 	@Test
 	public void h2SchemaAndSearch() throws Exception {
 		schemaAndSearch("H2 >=1.1.0", "jdbc:h2:" + folder.getRoot() + "/jmdb", "org.h2.Driver", "sa", "");
+		// The full-text index finds the title; the index list names the indexes of the table.
+		SQLWorkerH2110 worker = (SQLWorkerH2110) DataBaseConverter2.getSQLWorker();
+		db.executeCommand(worker.getSQLCreateIndexFullText("movies", "title", null, null));
+		db.executeQuery("SELECT COUNT(*) FROM FT_SEARCH('matrix', 0, 0)");
+		assertTrue(db.resultSet.next());
+		assertEquals(1, db.resultSet.getInt(1));
+		db.executeQuery(worker.getSQLMetaShowIndexes("movies"));
+		assertTrue(db.resultSet.next());
 	}
 
 	@Test
