@@ -497,7 +497,7 @@ public class SQLWorkerSQLite330 extends SQLWorkerAbstract {
 
 	@Override
 	public String getSQLMetaConcat(String expression1, String expression2) {
-		return new String("CONCAT(" + expression1 + ", " + expression2 + ")");
+		return new String("(" + expression1 + " || " + expression2 + ")");
 	}
 
 	@Override
@@ -541,8 +541,7 @@ public class SQLWorkerSQLite330 extends SQLWorkerAbstract {
 	}
 
 	public String getSQLMetaShowIndexes(String tableName) {
-		return new String("SELECT index_name FROM information_schema.system_indexinfo WHERE table_schem = 'public' AND table_name = '"
-				+ tableName + "';");
+		return new String("SELECT name FROM sqlite_master WHERE type='index' AND tbl_name = '" + tableName + "';");
 	}
 
 	@Override

@@ -53,6 +53,11 @@ public class JDBCAdapterTest {
 	@Test
 	public void sqliteSchemaAndSearch() throws Exception {
 		schemaAndSearch("SQLite >=3.3.0", "jdbc:sqlite:" + folder.getRoot() + "/jmdb.db", "org.sqlite.JDBC", "", "");
+		SQLWorkerSQLite330 worker = (SQLWorkerSQLite330) DataBaseConverter2.getSQLWorker();
+		db.executeCommand(worker.getSQLCreateIndex("movies", "title", 0));
+		db.executeQuery(worker.getSQLMetaShowIndexes("movies"));
+		assertTrue(db.resultSet.next());
+		assertEquals("movies_title", db.resultSet.getString(1));
 	}
 
 	@Test
