@@ -1394,7 +1394,7 @@ public class JMDBMain extends javax.swing.JFrame {
     int posUrlProtocolSuffix = urlString.indexOf(urlProtocolSuffix);
     // Check for a URL with parameters.
     if (urlString.indexOf("?") != -1) //
-      result = new String(urlString.substring(urlString.lastIndexOf("/") + 1, urlString.indexOf("?")));
+      result = new String(urlString.substring(urlString.lastIndexOf("/", urlString.indexOf("?")) + 1, urlString.indexOf("?")));
     // Check for a URL with a databaseName property.
     else if (posUrlProtocolSuffix != -1 && //
       urlString.lastIndexOf("/", posUrlProtocolSuffix + 3) != -1 && //
@@ -1402,7 +1402,7 @@ public class JMDBMain extends javax.swing.JFrame {
       urlString.toLowerCase().indexOf("databasename") != -1) {
       String myURLString = urlString;
       // Extract the database name
-      final Pattern pattern = Pattern.compile("^.*;databaseName=(.*)(;.*)*$", Pattern.CASE_INSENSITIVE);
+      final Pattern pattern = Pattern.compile("^.*;databaseName=([^;]*)(;.*)*$", Pattern.CASE_INSENSITIVE);
       final Matcher matcher = pattern.matcher(myURLString);
       // If the databaseName pattern does not match, the name is the empty string, not null.
       if (matcher.find()) result = matcher.group(1);
@@ -1434,7 +1434,7 @@ public class JMDBMain extends javax.swing.JFrame {
     // Avoid URL manipulation on URLs which have no '://' suffix.
     if (posUrlProtocolSuffix != -1) // skip URL manipulation if protocol-suffix isn't found
       // Check for a URL with parameters.
-      if (urlString.indexOf("?") != -1) return String.valueOf(urlString.substring(0, urlString.lastIndexOf("/") + 1))
+      if (urlString.indexOf("?") != -1) return String.valueOf(urlString.substring(0, urlString.lastIndexOf("/", urlString.indexOf("?")) + 1))
         + urlString.substring(urlString.indexOf("?"));
       // Check for a URL with properties separated by ';'.
       else if (urlString.indexOf(";") != -1) if (urlString.indexOf("/") != -1 && urlString.indexOf("/") > posUrlProtocolSuffix

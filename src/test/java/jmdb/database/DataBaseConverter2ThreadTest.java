@@ -173,6 +173,17 @@ public class DataBaseConverter2ThreadTest {
 	}
 
 	@Test
+	public void databaseNameAndControlUrlOfAServerUrl() throws Exception {
+		// The converter creates and drops the database named in the URL through the control database.
+		DataBaseConverter2.setSQLWorker("PostgreSQL >=8.3.0");
+		DataBaseConverter2.setCfgUrl("jdbc:postgresql://localhost:5432/jmdb?options=-c%20TimeZone=Europe/Berlin");
+		assertEquals("jmdb", JMDBMain.myJMDBMain.getDbname());
+		assertEquals("jdbc:postgresql://localhost:5432/postgres?options=-c%20TimeZone=Europe/Berlin", DataBaseConverter2.getControlDBUrl());
+		DataBaseConverter2.setCfgUrl("jdbc:sqlserver://localhost:1433;databaseName=jmdb;encrypt=false");
+		assertEquals("jmdb", JMDBMain.myJMDBMain.getDbname());
+	}
+
+	@Test
 	public void cancelledImportIsResumedWithTheFilesNotFinished() throws Exception {
 		select(1, 2, 3, 18);
 		final DataBaseConverter2[] converter = new DataBaseConverter2[1];
