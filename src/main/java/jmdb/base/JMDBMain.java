@@ -2629,9 +2629,9 @@ public class JMDBMain extends javax.swing.JFrame {
   }
 
   /**
-   * Hides the frame, removes the first Window menu item with its title, removes the frame from the
-   * desktop pane, and disables the Window menu when it is empty. In unattended import mode,
-   * removing the converter frame ends the application.
+   * Hides the frame, removes the first Window menu item with its title, removes the frame (or the
+   * desktop icon of an iconified frame) from the desktop pane, and disables the Window menu when it
+   * is empty. In unattended import mode, removing the converter frame ends the application.
    */
   public void removeFrame(JInternalFrame intFrame) {
     intFrame.setVisible(false);
@@ -2649,7 +2649,7 @@ public class JMDBMain extends javax.swing.JFrame {
     // itself is removed, not when other frames are.
     if (isAppCmdUnattendedImport() && intFrame.getClass().getName().equalsIgnoreCase("jmdb.database.DataBaseConverter2"))
       converterFrameFound = true;
-    ivjJDesktopPaneMain.remove(ivjJDesktopPaneMain.getIndexOf(intFrame));
+    ivjJDesktopPaneMain.remove(ivjJDesktopPaneMain.getIndexOf(intFrame.isIcon() ? intFrame.getDesktopIcon() : intFrame));
     num = ivjJMenuWindow.getItemCount();
     if (num == 0 && ivjJMenuWindow.isEnabled()) ivjJMenuWindow.setEnabled(false);
     // Quit application if in unattended mode that means after running an inserter/importer.

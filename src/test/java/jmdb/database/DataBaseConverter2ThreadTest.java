@@ -15,6 +15,8 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 import javax.swing.JButton;
+import javax.swing.JDesktopPane;
+import javax.swing.JInternalFrame;
 import javax.swing.SwingUtilities;
 
 import jmdb.TestSupport;
@@ -170,6 +172,25 @@ public class DataBaseConverter2ThreadTest {
 			}
 		});
 		assertEquals("2", query("SELECT COUNT(*) FROM movies WHERE title IN ('A (2000)', 'B (2002)')"));
+	}
+
+	@Test
+	public void converterOpensWhileASearchWindowIsIconified() throws Exception {
+		final JDesktopPane desktop = find(JMDBMain.myJMDBMain.getContentPane(), null, JDesktopPane.class);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				JMDBMain.myJMDBMain.newSearchWindow();
+				try {
+					desktop.getAllFrames()[0].setIcon(true);
+				} catch (java.beans.PropertyVetoException e) {
+					throw new AssertionError(e);
+				}
+				JMDBMain.myJMDBMain.newDataBaseConverter(false);
+			}
+		});
+		JInternalFrame[] frames = desktop.getAllFrames();
+		assertEquals(1, frames.length);
+		assertTrue(frames[0] instanceof DataBaseConverter2);
 	}
 
 	@Test
