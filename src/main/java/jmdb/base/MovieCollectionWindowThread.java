@@ -183,12 +183,13 @@ class MovieCollectionWindowThread extends Thread {
   /**
    * Read the collection's .data file and add each line as a row to the table.
    * Each line holds the column values separated by ';'; empty lines and lines
-   * starting with '#' are skipped, lines with a wrong number of columns are logged.
+   * starting with '#' are skipped, lines with a wrong number of columns or with text that is
+   * not a number in an Integer column are logged and skipped.
    * @return True in case of success, false otherwise
    */
   private boolean addData() {
+      BufferedReader br = null;
       try {
-          BufferedReader br = null;
           // Without FileEncoding the platform default encoding is used. An unsupported
           // FileEncoding is logged and also falls back to it.
           if (givenFileEncoding == null) {
@@ -218,31 +219,41 @@ class MovieCollectionWindowThread extends Thread {
                          JMDBMain.myJMDBMain.log("Malformed data line read in MovieCollectionWindowThread, columnCount=" + columnCount + ", columns detected=" + parts.length + " : " + line);
                      } else {
                         obj = new Object[columnCount];
+                        try {
+                          for (int i = 0; i < columnCount; i++) {
+                            // Column classes were set by createTable, so it must run before data is
+                            // added. Text that is not a number in an Integer column throws
+                            // NumberFormatException.
+                            colClass = tableModel.getColumnClass(i);
+                            if (colClass == Integer.class) {
+                              obj[i] = new Integer(parts[i].trim());
+                            } else {
+                              obj[i] = new String(parts[i].trim());
+                            }
+                          }
+                        } catch (NumberFormatException e) {
+                          JMDBMain.myJMDBMain.log("Malformed data line read in MovieCollectionWindowThread, " + e + " : " + line);
+                          continue;
+                        }
                         // rowCount later limits the rows fed into tmpmovies and the rows walked
                         // for macros.
                         rowCount++;
-                        for (int i = 0; i < columnCount; i++) {
-                          // Column classes were set by createTable, so it must run before data is
-                          // added. Text that is not a number in an Integer column throws
-                          // NumberFormatException.
-                          colClass = tableModel.getColumnClass(i);
-                          if (colClass == Integer.class) {
-                            obj[i] = new Integer(parts[i].trim());
-                          } else {
-                            obj[i] = new String(parts[i].trim());
-                          }
-                        }
                         tableModel.addRow(obj);
                      }
                 }
             }
           }                   
-          br.close();
           return true;
       } catch (FileNotFoundException e) {
      	JMDBMain.myJMDBMain.log("FileNotFoundException in MovieCollectionWindowThread.addData: " + e);      		  
       } catch (IOException e) {
         JMDBMain.myJMDBMain.log("IOException in MovieCollectionWindowThread.addData: " + e);
+      } finally {
+        try {
+          if (br != null) br.close();
+        } catch (IOException e) {
+          JMDBMain.myJMDBMain.log("IOException in MovieCollectionWindowThread.addData: " + e);
+        }
       }
     return false;
   }

@@ -142,6 +142,17 @@ public class MovieCollectionWindowTest {
 		assertTrue(JMDBMain.myJMDBMain.getBookmarksDataSet().contains("Ronin (1998)"));
 	}
 
+	@Test
+	public void lineWithTextInANumberColumnIsSkipped() throws Exception {
+		File dir = new File(MovieCollectionWindow.cfgMovieCollectionPath);
+		write(dir, "Ranks.def", "COLUMN=Title;50;200;400;String;white;black\nCOLUMN=Rank;20;80;100;Integer;white;black\n");
+		write(dir, "Ranks.data", "Heat (1995);Heat;first\nRonin (1998);Ronin;2\n");
+		SwingUtilities.invokeAndWait(() -> JMDBMain.myJMDBMain.addFrameCenter(new MovieCollectionWindow("Ranks")));
+		JTable table = waitForCollection().getScrollPaneTable();
+		assertEquals(1, table.getRowCount());
+		assertEquals(2, table.getValueAt(0, 2));
+	}
+
 	/** Waits until the collection's thread has shown the search field, which it does last. */
 	private MovieCollectionWindow waitForCollection() throws Exception {
 		for (int i = 0; i < 200; i++) {
