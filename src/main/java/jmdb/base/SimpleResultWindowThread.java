@@ -256,7 +256,7 @@ class SimpleResultWindowThread
                     JMDBMain.myJMDBMain.log(4, "dbQuery(..movies..) - no-subselect, normaltable");
 
                     // If no search in AKA tables shall be done, we still have to do the following: Search for the given expression in the normal tables!
-                    sqlString = new String("INSERT INTO " + tmpTableID + " SELECT title, movieid, year FROM " + searchTable + " WHERE " + mySimpleResultWindow.sqlEqualString("title", exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith) + " ORDER BY title ASC;");
+                    sqlString = new String("INSERT INTO " + tmpTableID + " SELECT title, movieid, year FROM " + searchTable + " WHERE " + mySimpleResultWindow.sqlEqualString("title", exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith) + (mySimpleResultWindow.showSeriesEpisodes ? "" : mySimpleResultWindow.sqlExcludeEpisodesString("title", true)) + " ORDER BY title ASC;");
                     queryParamString = mySimpleResultWindow.sqlParamStringArray(selectColumnName, exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith, 0);
                     db.executePreparedCommand(sqlString, queryParamString, queryParamInt);
                 }
@@ -264,12 +264,12 @@ class SimpleResultWindowThread
                 {
                     JMDBMain.myJMDBMain.log(4, "dbQuery(..movies..) - no-subselect, akas");
                     // Extend search to AKA Titles
-                    sqlString = new String("INSERT INTO " + tmpTableID + " SELECT movies.title, movies.movieid, movies.year FROM movies INNER JOIN akatitles ON movies.movieid=akatitles.movieid WHERE " + mySimpleResultWindow.sqlEqualString("akatitles.title", exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith) + " ORDER BY title ASC;");
+                    sqlString = new String("INSERT INTO " + tmpTableID + " SELECT movies.title, movies.movieid, movies.year FROM movies INNER JOIN akatitles ON movies.movieid=akatitles.movieid WHERE " + mySimpleResultWindow.sqlEqualString("akatitles.title", exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith) + (mySimpleResultWindow.showSeriesEpisodes ? "" : mySimpleResultWindow.sqlExcludeEpisodesString("movies.title", true)) + " ORDER BY title ASC;");
                     db.executePreparedCommand(sqlString, mySimpleResultWindow.sqlParamStringArray("akatitles.title", exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith, 0), queryParamInt);
                 }
 
                 // Insert the fields of the temporary table into the new table
-                db.executeCommand("INSERT INTO " + tmpTableNewRowsID + " (title, movieid, year) SELECT * FROM " + tmpTableID + ";");
+                db.executeCommand("INSERT INTO " + tmpTableNewRowsID + " (title, movieid, year) SELECT DISTINCT * FROM " + tmpTableID + ";");
 
                 // Select now only the "interesting" fields from the new table and use DISTINCT to make sure every entry is really unique
                 if (! akas)
@@ -285,12 +285,14 @@ class SimpleResultWindowThread
                     // rows added in this pass. For example, 12 rows shown and 5 new AKA hits gives
                     // an offset of 12 and 5 new table rows. This relies on the first oldRowCount
                     // distinct rows being the ones already shown. The row count of 10000000 stands
-                    // for "all remaining".
+                    // for "all remaining". Without LIMIT, the rows are skipped while reading.
                     db.executeQuery("SELECT DISTINCT title, year FROM " + tmpTableNewRowsID + " " + (getSQLWorker().isSQLMetaLimitSupported() ?  getSQLWorker().getSQLMetaLimit(oldRowCount, 10000000) : "") + ";");
                 }
             }
             try
             {
+                // The rows already shown, which a query without LIMIT returns again.
+                for (int skip = getSQLWorker().isSQLMetaLimitSupported() ? 0 : oldRowCount; skip > 0 && db.resultSet.next(); skip--);
                 // When shown, the year column is always at index 1, because it is the first
                 // optional column assigned in run(). This matches the two-cell row below.
                 if (mySimpleResultWindow.columnPosMovieYear == -1) // No year column shown?
@@ -436,6 +438,8 @@ class SimpleResultWindowThread
             }
             try
             {
+                // The rows already shown, which a query without LIMIT returns again.
+                for (int skip = getSQLWorker().isSQLMetaLimitSupported() ? 0 : oldRowCount; skip > 0 && db.resultSet.next(); skip--);
                 while (db.resultSet.next())
                 {
                     String[] newRow = {db.resultSet.getString(1)};
@@ -1100,7 +1104,7 @@ class SimpleResultWindowThread
         // The table holding movieid depends on the path taken. With subselects it is
         // tmpTableNewRowsID; without them it is tmpTableID, which collects every hit.
         db.executeUpdate("INSERT INTO " + tmpTableID2 + " " +
-                         "SELECT " + (getSQLWorker().isSQLMetaSubselectSupported() ? tmpTableNewRowsID : tmpTableID) + ".title, actors.name, movies2actors.as_character " +
+                         "SELECT DISTINCT " + (getSQLWorker().isSQLMetaSubselectSupported() ? tmpTableNewRowsID : tmpTableID) + ".title, actors.name, movies2actors.as_character " +
                          "FROM actors " +
                          "INNER JOIN movies2actors ON actors.actorid=movies2actors.actorid " +
                          "INNER JOIN " + (getSQLWorker().isSQLMetaSubselectSupported() ? tmpTableNewRowsID : tmpTableID) + " ON movies2actors.movieid=" + (getSQLWorker().isSQLMetaSubselectSupported() ? tmpTableNewRowsID : tmpTableID) + ".movieid;");

@@ -197,7 +197,8 @@ public class SearchWindowTest {
 	}
 
 	@Test
-	public void withoutSubselectsDirectorsAreListedOnce() throws Exception {
+	public void withoutSubselectsHitsAndDirectorsAreListedOnce() throws Exception {
+		// As on the workers without subselects, which have no LIMIT either.
 		Field field = DataBaseConverter2.class.getDeclaredField("sqlWorker");
 		field.setAccessible(true);
 		SQLWorkerAbstract worker = (SQLWorkerAbstract) field.get(null);
@@ -206,11 +207,23 @@ public class SearchWindowTest {
 			public boolean isSQLMetaSubselectSupported() {
 				return false;
 			}
+
+			@Override
+			public boolean isSQLMetaLimitSupported() {
+				return false;
+			}
 		});
 		try {
 			SimpleResultWindow window = search(0, 0, "Garden");
 			assertEquals(Arrays.asList("Midnight Garden (2003)"), column(window, 0));
 			assertEquals(Arrays.asList("Brennan, Sean"), column(window, window.columnPosDirector));
+			assertEquals(Arrays.asList("\"Harbour Lights\" (2005)", "The Silent Harbour (1998)"), column(search(0, 0, "Harbour"), 0));
+			// Found by its title and by an AKA title.
+			window = search(0, 0, "Silent");
+			assertEquals(Arrays.asList("The Silent Harbour (1998)"), column(window, 0));
+			assertEquals(Arrays.asList("Brennan, Sean"), column(window, window.columnPosDirector));
+			assertEquals(Arrays.asList("Fairchild, Anna; Stone, Peter (I); Walker, Tom"), column(window, window.columnPosActor));
+			assertEquals(Arrays.asList("Walker, Tom"), column(search(0, 1, "Walker"), 0));
 		} finally {
 			field.set(null, worker);
 		}
