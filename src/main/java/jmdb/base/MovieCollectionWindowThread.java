@@ -100,7 +100,7 @@ class MovieCollectionWindowThread extends Thread {
   private TableColumnModel tableColumnModel;
 
   /** Number of the column to sort the table by, default is 1, which is the first column after the hidden IMDB ID column. */
-  private int sortColumn;
+  private int sortColumn = 1;
 
   /** Number of rows in data table. */
   private int rowCount = 0;
@@ -150,7 +150,7 @@ class MovieCollectionWindowThread extends Thread {
   /** True iff the horizontal scrollbar should be enabled in the table. */
   private boolean showHorizontalScrollBar = false;
 
-  /** True iff the JTable shall be created without adding data from the JMDB-Database. */
+  /** True iff the JTable shall be created without adding data from the data file. */
   private boolean virtualDataFile = false;
 
   /** True iff no temporary movies table shall created on the JMDB-Database. */
@@ -361,6 +361,11 @@ class MovieCollectionWindowThread extends Thread {
           }
       }      
       br.close();
+      if (maximize) try {
+          myMovieCollectionWindow.setMaximum(true);
+      } catch (java.beans.PropertyVetoException e) {
+          JMDBMain.myJMDBMain.log("PropertyVetoException in MovieCollectionWindowThread.createTable (WindowMaximize): " + e);
+      }
   }
   
   /**
@@ -645,7 +650,7 @@ class MovieCollectionWindowThread extends Thread {
     /* adding rows */
     myBar.setValue(10);
     myStatus.setText(myMovieCollectionWindow.getResMessagesBundle().getString("MovieCollectionWindow.label.status_adding_data"));
-    addData();
+    if (!isVirtualDataFile()) addData();
     
     /* executing sql commands */
     myBar.setValue(20);
