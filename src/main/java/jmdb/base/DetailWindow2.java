@@ -591,12 +591,12 @@ public class DetailWindow2 extends JInternalFrame {
 		            ivjJTextPaneResult.setCaretPosition(caretPosition); 
 		        }//end if
 				// Closes the paragraph left open by the last category or heading, then closes the
-				// document. This also runs when createDocument failed, and then does nothing
-				// because of the &&.
+				// document, also after a failed PDF call. When createDocument failed, no document
+				// is open and closeDocument closes nothing.
 				if (!isLastParagraphAdded) {
 					operationSuccessfull = operationSuccessfull && pdfExport.addParagraphToDocument();//add last paragraph
 				}
-				operationSuccessfull = operationSuccessfull && pdfExport.closeDocument();
+				operationSuccessfull = pdfExport.closeDocument() && operationSuccessfull;
 			} else {
 				JMDBMain.myJMDBMain.log("DetailWindow2.generatePDFExport() couldn't create export directory ("+file.getAbsolutePath()+")!");
 			}//end if
@@ -1113,10 +1113,11 @@ public class DetailWindow2 extends JInternalFrame {
 
 
 	/**
-	 * Handles exceptions. Exceptions are ignored.
+	 * Handles exceptions. Exceptions are logged.
 	 * @param exception java.lang.Throwable
 	 */
 	private void handleException(Throwable exception) {
+		JMDBMain.myJMDBMain.log(1, "Exception in DetailWindow2: " + exception);
 	}
 
 	/**
@@ -1427,7 +1428,7 @@ public class DetailWindow2 extends JInternalFrame {
 		int start = end = ivjJTextPaneQuickNavigation.getCaretPosition();
 		String text = ivjJTextPaneQuickNavigation.getText();
 		final int max = text.length();
-		while (start > 0 && text.charAt(start) != '-') {//go to previous '-'
+		while (start > 0 && (start == max || text.charAt(start) != '-')) {//go to previous '-'
 			start--;
 		}//end while
 		while (end < max && text.charAt(end) != '-') {//go to next '-'
