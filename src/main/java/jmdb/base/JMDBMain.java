@@ -791,7 +791,7 @@ public class JMDBMain extends javax.swing.JFrame {
     }
     dot = fullPathFileName.lastIndexOf(".");
     separator = fullPathFileName.lastIndexOf(GlobalTools.FILESEPARATOR);
-    if (dot == -1) return fullPathFileName.substring(separator + 1);
+    if (dot == -1 || dot < separator) return fullPathFileName.substring(separator + 1);
     return fullPathFileName.substring(separator + 1, dot);
   }
 
@@ -1868,7 +1868,9 @@ public class JMDBMain extends javax.swing.JFrame {
     return ivjWebsite;
   }
 
-  private void handleException(Throwable exception) {}
+  private void handleException(Throwable exception) {
+    log(1, "Exception caught in JMDBMain", exception);
+  }
 
   private void initConnections() throws java.lang.Exception {
     getAbout_BoxMenuItem().addActionListener(ivjEventHandler);
@@ -3072,11 +3074,12 @@ public class JMDBMain extends javax.swing.JFrame {
           }
         }
       }
-      // close db
-      if ((db != null) && db.isConnection()) db.close();
     } catch (SQLException e) {
       System.out.println(new StringBuilder("SQLException in jmdb.base.JMDBMain.updateStatusMessage(): ").append(e).toString());
       ok = false;
+    } finally {
+      // close db
+      if ((db != null) && db.isConnection()) db.closedb();
     }
     // free the SQL worker reference
     sqlWorker = null;
