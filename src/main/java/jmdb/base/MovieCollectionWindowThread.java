@@ -364,7 +364,7 @@ class MovieCollectionWindowThread extends Thread {
       if (maximize) try {
           myMovieCollectionWindow.setMaximum(true);
       } catch (java.beans.PropertyVetoException e) {
-          JMDBMain.myJMDBMain.log("PropertyVetoException in MovieCollectionWindowThread.createTable (WindowMaximize): " + e);
+          JMDBMain.myJMDBMain.log("PropertyVetoException in MovieCollectionWindowThread.readDefSettings (WindowMaximize): " + e);
       }
   }
   
