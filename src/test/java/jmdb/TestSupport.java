@@ -79,9 +79,14 @@ public class TestSupport {
 	 * Runs the action on the Swing thread, waits for the converter task it starts and for the
 	 * window's threadHasFinished.
 	 */
-	public static void runTask(Runnable action) throws Exception {
-		SwingUtilities.invokeAndWait(action);
-		DataBaseConverter2Thread thread = DataBaseConverter2.myThread;
+	public static void runTask(final Runnable action) throws Exception {
+		// The thread is read on the Swing thread, before a fast task's threadHasFinished clears it.
+		final DataBaseConverter2Thread[] started = new DataBaseConverter2Thread[1];
+		SwingUtilities.invokeAndWait(() -> {
+			action.run();
+			started[0] = DataBaseConverter2.myThread;
+		});
+		DataBaseConverter2Thread thread = started[0];
 		thread.join(60000);
 		assertFalse(thread.isAlive());
 		SwingUtilities.invokeAndWait(new Runnable() {
