@@ -96,29 +96,29 @@ public class JMDBMain extends javax.swing.JFrame {
    */
   public static Vector appStyles;
 
-  public static final String appName                                                = new String("Java Movie Database");
-  public static final String appVersion                                             = new String("1.40 - 2018-05-28");
-  public static final String appURL                                                 = new String("http://www.filmcatalog.example/");
-  public static final String appCopyright                                           = new String("(c) Copyright 1999-2018");
+  public static final String appName                                                = "Java Movie Database";
+  public static final String appVersion                                             = "1.40 - 2018-05-28";
+  public static final String appURL                                                 = "http://www.filmcatalog.example/";
+  public static final String appCopyright                                           = "(c) Copyright 1999-2018";
 
   public static final String operatingSystemName                                    = System.getProperty("os.name");
   public static final String operatingSystemArchitecture                            = System.getProperty("os.arch");
   public static final String operatingSystemVersion                                 = System.getProperty("os.version");
 
   private static final String appExportDirectory                                    =
-    new StringBuilder(GlobalTools.USERDIR).append(GlobalTools.FILESEPARATOR).append("export").toString();
+    GlobalTools.USERDIR + GlobalTools.FILESEPARATOR + "export";
 
   private static final String appPluginsDirectory                                   =
-    new StringBuilder(GlobalTools.USERDIR).append(GlobalTools.FILESEPARATOR).append("plugins").toString();
+    GlobalTools.USERDIR + GlobalTools.FILESEPARATOR + "plugins";
 
   private static final String appPluginsExportDirectory                             =
-    new StringBuilder(appPluginsDirectory).append(GlobalTools.FILESEPARATOR).append("export").toString();
+    appPluginsDirectory + GlobalTools.FILESEPARATOR + "export";
 
   private static final String appPluginsLookAndFeelDirectory                        =
-    new StringBuilder(appPluginsDirectory).append(GlobalTools.FILESEPARATOR).append("laf").toString();
+    appPluginsDirectory + GlobalTools.FILESEPARATOR + "laf";
 
   private static final String appPluginsOtherDirectory                              =
-    new StringBuilder(appPluginsDirectory).append(GlobalTools.FILESEPARATOR).append("other").toString();
+    appPluginsDirectory + GlobalTools.FILESEPARATOR + "other";
 
   private final LookAndFeelManager appLookAndFeelManager                            = new LookAndFeelManager(appPluginsLookAndFeelDirectory);
 
@@ -129,16 +129,14 @@ public class JMDBMain extends javax.swing.JFrame {
   private static int appDebugMode                                                   = 0;
 
   // Some general configurable values
-  String soundfileDir                                                               =
-    new StringBuilder(GlobalTools.USERDIR).append(GlobalTools.FILESEPARATOR).append("sounds").append(GlobalTools.FILESEPARATOR)
-      .append("jmdb.wav").toString();
+  String soundfilePath                                                              =
+    GlobalTools.USERDIR + GlobalTools.FILESEPARATOR + "sounds" + GlobalTools.FILESEPARATOR + "jmdb.wav";
 
   /**
    * file: URI of the default sound, as needed by the URL built in playSound().
    */
   public static String cfgSoundfileURL                                              =
-    new File(new StringBuilder(GlobalTools.USERDIR).append(GlobalTools.FILESEPARATOR).append("sounds").append(GlobalTools.FILESEPARATOR)
-      .append("jmdb.wav").toString()).toURI().toString();
+    new File(GlobalTools.USERDIR + GlobalTools.FILESEPARATOR + "sounds" + GlobalTools.FILESEPARATOR + "jmdb.wav").toURI().toString();
   public static boolean cfgPlaySoundfile                                            = true;
 
   // The number of results wanted
@@ -166,8 +164,7 @@ public class JMDBMain extends javax.swing.JFrame {
 
   // Filename which contains the help-file
   public static String cfgHelpfileURL                                               =
-    new File(new StringBuilder(GlobalTools.USERDIR).append(GlobalTools.FILESEPARATOR).append("doc").append(GlobalTools.FILESEPARATOR)
-      .append("jmdbhelp.html").toString()).toURI().toString();
+    new File(GlobalTools.USERDIR + GlobalTools.FILESEPARATOR + "doc" + GlobalTools.FILESEPARATOR + "jmdbhelp.html").toURI().toString();
   public static boolean cfgSearchWindowAfterStartup                                 = true;
   public static String cfgLookAndFeel                                               = javax.swing.UIManager.getSystemLookAndFeelClassName();
 
@@ -178,7 +175,7 @@ public class JMDBMain extends javax.swing.JFrame {
    * written.
    */
   private static int cfgLogLevel                                                    = 1;
-  public static String cfgDefaultBrowser                                            = new String();
+  public static String cfgDefaultBrowser                                            = "";
   /**
    * Lowercase file names, each followed by ";", as normalised by setCfgDeselectedImportFiles().
    */
@@ -189,7 +186,7 @@ public class JMDBMain extends javax.swing.JFrame {
 
   // Image repository directory path
   public static String cfgImageRepositoryDir                                        =
-    new StringBuilder(GlobalTools.USERDIR).append(GlobalTools.FILESEPARATOR).append("imagerepository").toString();
+    GlobalTools.USERDIR + GlobalTools.FILESEPARATOR + "imagerepository";
 
   private static boolean cfgImageRepositoryLimitImagesToDisplay                     = true;
   private static int cfgImageRepositoryLimitImagesMaxNumberOfImagesToDisplay        = 10;
@@ -358,8 +355,7 @@ public class JMDBMain extends javax.swing.JFrame {
           try {
             newFrame.setSelected(true);
           } catch (java.beans.PropertyVetoException ex) {
-            System.out.println(new StringBuilder("java.beans.PropertyVetoException in jmdb.base.JMDBMain.addFrame(JInternalFrame): ")
-              .append(ex).toString());
+            System.out.println("java.beans.PropertyVetoException in jmdb.base.JMDBMain.addFrame(JInternalFrame): " + ex);
           }
         } else {
           try {
@@ -384,7 +380,7 @@ public class JMDBMain extends javax.swing.JFrame {
       internalFrames = getJDesktopPaneMain().getAllFrames();
       final int countedFrames = internalFrames.length;
       for (int i = 0; i < countedFrames; i++)
-        if (internalFrames[i].getTitle().toString().equals(searchTitle)) {
+        if (internalFrames[i].getTitle().equals(searchTitle)) {
           returnValue = true;
           break;
         }
@@ -403,7 +399,7 @@ public class JMDBMain extends javax.swing.JFrame {
       internalFrames = desktopPane.getAllFrames();
       final int countedFrames = internalFrames.length;
       for (int i = 0; i < countedFrames; i++)
-        if (internalFrames[i].getTitle().toString().equals(searchTitle)) {
+        if (internalFrames[i].getTitle().equals(searchTitle)) {
           desktopPane.moveToFront(internalFrames[i]);
           returnValue = true;
           break;
@@ -435,8 +431,7 @@ public class JMDBMain extends javax.swing.JFrame {
     try {
       frontFrame.setSelected(true);
     } catch (java.beans.PropertyVetoException ex) {
-      System.out.println(new StringBuilder(
-        "java.beans.PropertyVetoException in jmdb.base.JMDBMain.addFrame(JInternalFrame, JInternalFrame) - 1: ").append(ex).toString());
+      System.out.println("java.beans.PropertyVetoException in jmdb.base.JMDBMain.addFrame(JInternalFrame, JInternalFrame) - 1: " + ex);
     }
     return;
   }
@@ -473,8 +468,7 @@ public class JMDBMain extends javax.swing.JFrame {
         try {
           frontFrame.setSelected(true);
         } catch (java.beans.PropertyVetoException ex) {
-          System.out.println(new StringBuilder(
-            "java.beans.PropertyVetoException in jmdb.base.JMDBMain.addFrame(JInternalFrame, JInternalFrame) - 1: ").append(ex).toString());
+          System.out.println("java.beans.PropertyVetoException in jmdb.base.JMDBMain.addFrame(JInternalFrame, JInternalFrame) - 1: " + ex);
         }
         return;
       } else {
@@ -491,9 +485,8 @@ public class JMDBMain extends javax.swing.JFrame {
           try {
             frontFrame.setSelected(true);
           } catch (java.beans.PropertyVetoException ex) {
-            System.out.println(new StringBuilder(
-              "java.beans.PropertyVetoException in jmdb.base.JMDBMain.addFrame(JInternalFrame, JInternalFrame) - 1: ").append(ex)
-              .toString());
+            System.out.println("java.beans.PropertyVetoException in jmdb.base.JMDBMain.addFrame(JInternalFrame, JInternalFrame) - 1: "
+              + ex);
           }
           return;
         } else {
@@ -511,9 +504,8 @@ public class JMDBMain extends javax.swing.JFrame {
             try {
               frontFrame.setSelected(true);
             } catch (java.beans.PropertyVetoException ex) {
-              System.out.println(new StringBuilder(
-                "java.beans.PropertyVetoException in jmdb.base.JMDBMain.addFrame(JInternalFrame, JInternalFrame) - 1: ").append(ex)
-                .toString());
+              System.out.println("java.beans.PropertyVetoException in jmdb.base.JMDBMain.addFrame(JInternalFrame, JInternalFrame) - 1: "
+                + ex);
             }
             return;
           } else {
@@ -531,9 +523,8 @@ public class JMDBMain extends javax.swing.JFrame {
               try {
                 frontFrame.setSelected(true);
               } catch (java.beans.PropertyVetoException ex) {
-                System.out.println(new StringBuilder(
-                  "java.beans.PropertyVetoException in jmdb.base.JMDBMain.addFrame(JInternalFrame, JInternalFrame) - 1: ").append(ex)
-                  .toString());
+                System.out.println("java.beans.PropertyVetoException in jmdb.base.JMDBMain.addFrame(JInternalFrame, JInternalFrame) - 1: "
+                  + ex);
               }
               return;
             }
@@ -573,8 +564,7 @@ public class JMDBMain extends javax.swing.JFrame {
     try {
       frontFrame.setSelected(true);
     } catch (java.beans.PropertyVetoException ex) {
-      System.out.println(new StringBuilder(
-        "java.beans.PropertyVetoException in jmdb.base.JMDBMain.addFrame(JInternalFrame, JInternalFrame) - 1: ").append(ex).toString());
+      System.out.println("java.beans.PropertyVetoException in jmdb.base.JMDBMain.addFrame(JInternalFrame, JInternalFrame) - 1: " + ex);
     }
     return;
   }
@@ -614,8 +604,7 @@ public class JMDBMain extends javax.swing.JFrame {
     try {
       newFrame.setSelected(true);
     } catch (java.beans.PropertyVetoException ex) {
-      System.out.println(new StringBuilder("java.beans.PropertyVetoException in jmdb.base.JMDBMain.addFrameCenter(JInternalFrame): ")
-        .append(ex).toString());
+      System.out.println("java.beans.PropertyVetoException in jmdb.base.JMDBMain.addFrameCenter(JInternalFrame): " + ex);
     }
   }
 
@@ -637,8 +626,7 @@ public class JMDBMain extends javax.swing.JFrame {
     try {
       newFrame.setSelected(true);
     } catch (java.beans.PropertyVetoException ex) {
-      System.out.println(new StringBuilder("java.beans.PropertyVetoException in jmdb.base.JMDBMain.addFrameRemoveOld(JInternalFrame, JInternalFrame): ")
-        .append(ex).toString());
+      System.out.println("java.beans.PropertyVetoException in jmdb.base.JMDBMain.addFrameRemoveOld(JInternalFrame, JInternalFrame): " + ex);
     }
   }
 
@@ -658,9 +646,9 @@ public class JMDBMain extends javax.swing.JFrame {
         } catch (IOException exc) {
           System.out.println("Default Internet Browser: Error executing the default internet browser. See logfile for details!");
           myJMDBMain.log("Default Internet Browser: Error executing the default internet browser.");
-          myJMDBMain.log(new StringBuilder("Default Internet Browser: ").append(defaultBrowser).toString());
-          myJMDBMain.log(new StringBuilder("IOException in JMDBMain.callDefaultBrowser(String): ").append(exc).toString());
-          myJMDBMain.log(new StringBuilder("URL=").append(url).toString());
+          myJMDBMain.log("Default Internet Browser: " + defaultBrowser);
+          myJMDBMain.log("IOException in JMDBMain.callDefaultBrowser(String): " + exc);
+          myJMDBMain.log("URL=" + url);
           exc.printStackTrace();
         }
       } else {
@@ -686,23 +674,22 @@ public class JMDBMain extends javax.swing.JFrame {
    */
   private boolean checkDatabase() {
     JDBCAdapter dataBase = null;
-    String sqlQuery = new String();
+    String sqlQuery = "";
     final String dbName = getDbname();
     final String dbUrl = getDburl();
-    boolean llok = false;
+    boolean databaseExists = false;
     final SQLWorkerAbstract sqlWorker = DataBaseConverter2.getSQLWorker();
     String dbUrlAndControlDB = dbUrl;
     if (sqlWorker.getSQLMetaControlDB() != null) {
-      final int posStartOfURLParameters = dbUrl.lastIndexOf(63);
-      if (posStartOfURLParameters > 0) dbUrlAndControlDB = new StringBuilder(dbUrl.substring(0, posStartOfURLParameters))
-        .append(sqlWorker.getSQLMetaControlDB()).append(dbUrl.substring(posStartOfURLParameters)).toString();
-      else dbUrlAndControlDB = new StringBuilder(dbUrl).append(dbUrl.endsWith("/") ? "" : "/").append(sqlWorker.getSQLMetaControlDB())
-        .toString();
+      final int posStartOfURLParameters = dbUrl.lastIndexOf('?');
+      if (posStartOfURLParameters > 0) dbUrlAndControlDB = dbUrl.substring(0, posStartOfURLParameters) + sqlWorker.getSQLMetaControlDB()
+        + dbUrl.substring(posStartOfURLParameters);
+      else dbUrlAndControlDB = dbUrl + (dbUrl.endsWith("/") ? "" : "/") + sqlWorker.getSQLMetaControlDB();
     } else if (sqlWorker.isSQLMetaAutocreateDatabase() || sqlWorker.isSQLMetaFileDB()) dbUrlAndControlDB = DataBaseConverter2.getCfgUrl();
     dataBase = new JDBCAdapter(dbUrlAndControlDB, DataBaseConverter2.getCfgJdbcDriver(), DataBaseConverter2.getCfgUserID(),
       DataBaseConverter2.getCfgPassword());
     try {
-      if (dataBase == null || !dataBase.isConnection()) llok = false;
+      if (dataBase == null || !dataBase.isConnection()) databaseExists = false;
       else {
         // Read the minimal word length for text searches
         if (sqlWorker.isSQLMetaShowSystemVariablesSupported()) {
@@ -710,8 +697,7 @@ public class JMDBMain extends javax.swing.JFrame {
           if (sqlQuery != null) {
             dataBase.executeQuery(sqlQuery);
             while (dataBase.resultSet.next()) {
-              myJMDBMain.log(3, new StringBuilder("Minimal search word length: ").append(dataBase.resultSet.getString(1)).append("=")
-                .append(dataBase.resultSet.getString(2)).toString());
+              myJMDBMain.log(3, "Minimal search word length: " + dataBase.resultSet.getString(1) + "=" + dataBase.resultSet.getString(2));
               try {
                 // A non-numeric value is skipped and leaves the worker's current minimum
                 // unchanged.
@@ -729,10 +715,10 @@ public class JMDBMain extends javax.swing.JFrame {
           // The listed names are compared case-insensitively with the name taken from the
           // configured URL.
           while (dataBase.resultSet.next()) if (dataBase.resultSet.getString(1).equalsIgnoreCase(dbName)) {
-            llok = true;
+            databaseExists = true;
             break;
           }
-        } else if (sqlWorker.isSQLMetaAutocreateDatabase()) llok = true;
+        } else if (sqlWorker.isSQLMetaAutocreateDatabase()) databaseExists = true;
       }
     } catch (final SQLException ex) {
       myJMDBMain.log(1, "Exception caught in JMDBMain.checkDatabase()", ex);
@@ -744,7 +730,7 @@ public class JMDBMain extends javax.swing.JFrame {
         // do nothing
       }
     }
-    return llok;
+    return databaseExists;
   }
 
   /**
@@ -756,8 +742,8 @@ public class JMDBMain extends javax.swing.JFrame {
     if (fullDirectoryPath != null) {
       checkedDirectoryPath = fullDirectoryPath.trim();
       if (checkedDirectoryPath.length() == 0) checkedDirectoryPath = null;
-      else checkedDirectoryPath = new StringBuilder(checkedDirectoryPath)
-        .append(checkedDirectoryPath.endsWith(GlobalTools.FILESEPARATOR) ? "" : GlobalTools.FILESEPARATOR).toString();
+      else checkedDirectoryPath = checkedDirectoryPath
+        + (checkedDirectoryPath.endsWith(GlobalTools.FILESEPARATOR) ? "" : GlobalTools.FILESEPARATOR);
     }
     return checkedDirectoryPath;
   }
@@ -834,13 +820,11 @@ public class JMDBMain extends javax.swing.JFrame {
           fileSize = ((long)b1 << 24) + (b2 << 16) + (b3 << 8) + b4;
         }
       } catch (final SecurityException ex) {
-        myJMDBMain.log(1, new StringBuilder("A security exception occurred accessing the given file ('").append(fullFilePath).append("').")
-          .toString(), ex);
+        myJMDBMain.log(1, "A security exception occurred accessing the given file ('" + fullFilePath + "').", ex);
       } catch (final FileNotFoundException ex) {
-        myJMDBMain.log(1, new StringBuilder("The given file wasn't found ('").append(fullFilePath).append("').").toString(), ex);
+        myJMDBMain.log(1, "The given file wasn't found ('" + fullFilePath + "').", ex);
       } catch (final IOException ex) {
-        myJMDBMain.log(1, new StringBuilder("An IOException occurred accessing the given file ('").append(fullFilePath).append("').")
-          .toString(), ex);
+        myJMDBMain.log(1, "An IOException occurred accessing the given file ('" + fullFilePath + "').", ex);
       } finally {
         if (randomAccessFile != null) try {
           randomAccessFile.close();
@@ -898,13 +882,11 @@ public class JMDBMain extends javax.swing.JFrame {
           }
         }
       } catch (final SecurityException ex) {
-        myJMDBMain.log(1, new StringBuilder("A security exception occurred accessing the given file ('").append(fullFilePath).append("').")
-          .toString(), ex);
+        myJMDBMain.log(1, "A security exception occurred accessing the given file ('" + fullFilePath + "').", ex);
       } catch (final FileNotFoundException ex) {
-        myJMDBMain.log(1, new StringBuilder("The given file wasn't found ('").append(fullFilePath).append("').").toString(), ex);
+        myJMDBMain.log(1, "The given file wasn't found ('" + fullFilePath + "').", ex);
       } catch (final IOException ex) {
-        myJMDBMain.log(1, new StringBuilder("An IOException occurred accessing the given file ('").append(fullFilePath).append("').")
-          .toString(), ex);
+        myJMDBMain.log(1, "An IOException occurred accessing the given file ('" + fullFilePath + "').", ex);
       } finally {
         if (randomAccessFile != null) try {
           randomAccessFile.close();
@@ -983,7 +965,7 @@ public class JMDBMain extends javax.swing.JFrame {
     boolean returnValue = false;
     if (gzipFile != null) try {
       if (gzipFile.canRead()) try {
-        final byte[] bufferSizeByteArray = new byte[131072];
+        final byte[] bufferSizeByteArray = new byte[GZIP_INPUT_STREAM_BUFFER_SIZE];
         inputStream = new GZIPInputStream(new FileInputStream(gzipFile), GZIP_INPUT_STREAM_BUFFER_SIZE);
         while (inputStream.read(bufferSizeByteArray) != -1)
           ;
@@ -1076,8 +1058,7 @@ public class JMDBMain extends javax.swing.JFrame {
       this.showAboutBox();
     } catch (final Throwable ivjExc) {
       System.out.println(
-        new StringBuilder("Exception occured in jmdb.base.JMDBMain.connEtoC1() while creating showAboutBox window!: ").append(ivjExc)
-          .toString());
+        "Exception occured in jmdb.base.JMDBMain.connEtoC1() while creating showAboutBox window!: " + ivjExc);
       handleException(ivjExc);
     }
   }
@@ -1127,8 +1108,7 @@ public class JMDBMain extends javax.swing.JFrame {
       this.newSearchWindow();
     } catch (final Throwable ivjExc) {
       System.out.println(
-        new StringBuilder("Exception occured in jmdb.base.JMDBMain.connEtoC2() while creating newSearchWindow!: ").append(ivjExc)
-          .toString());
+        "Exception occured in jmdb.base.JMDBMain.connEtoC2() while creating newSearchWindow!: " + ivjExc);
       handleException(ivjExc);
     }
   }
@@ -1138,8 +1118,7 @@ public class JMDBMain extends javax.swing.JFrame {
       this.newJMDBSetup();
     } catch (final Throwable ivjExc) {
       System.out.println(
-        new StringBuilder("Exception occured in jmdb.base.JMDBMain.connEtoC3() while creating newJMDBSetup window!: ").append(ivjExc)
-          .toString());
+        "Exception occured in jmdb.base.JMDBMain.connEtoC3() while creating newJMDBSetup window!: " + ivjExc);
       handleException(ivjExc);
     }
   }
@@ -1150,8 +1129,7 @@ public class JMDBMain extends javax.swing.JFrame {
       else this.newDataBaseConverter(false);
     } catch (final Throwable ivjExc) {
       System.out.println(
-        new StringBuilder("Exception occured in jmdb.base.JMDBMain.connEtoC4() while creating newDataBaseConverter window!: ")
-          .append(ivjExc).toString());
+        "Exception occured in jmdb.base.JMDBMain.connEtoC4() while creating newDataBaseConverter window!: " + ivjExc);
       handleException(ivjExc);
     }
   }
@@ -1178,8 +1156,7 @@ public class JMDBMain extends javax.swing.JFrame {
       this.showHelp();
     } catch (final Throwable ivjExc) {
       System.out.println(
-        new StringBuilder("Exception occured in jmdb.base.JMDBMain.connEtoC7() while creating showHelp window!: ").append(ivjExc)
-          .toString());
+        "Exception occured in jmdb.base.JMDBMain.connEtoC7() while creating showHelp window!: " + ivjExc);
       handleException(ivjExc);
     }
   }
@@ -1243,8 +1220,7 @@ public class JMDBMain extends javax.swing.JFrame {
           frames[i].setIcon(false);
           frames[i].setSelected(true);
         } catch (java.beans.PropertyVetoException e) {
-          System.out.println(new StringBuilder("java.beans.PropertyVetoException in jmdb.main.JMDBMain.frameToFront(): ").append(e)
-            .toString());
+          System.out.println("java.beans.PropertyVetoException in jmdb.main.JMDBMain.frameToFront(): " + e);
         }
         break;
       }
@@ -1394,7 +1370,7 @@ public class JMDBMain extends javax.swing.JFrame {
     int posUrlProtocolSuffix = urlString.indexOf(urlProtocolSuffix);
     // Check for a URL with parameters.
     if (urlString.indexOf("?") != -1) //
-      result = new String(urlString.substring(urlString.lastIndexOf("/", urlString.indexOf("?")) + 1, urlString.indexOf("?")));
+      result = urlString.substring(urlString.lastIndexOf("/", urlString.indexOf("?")) + 1, urlString.indexOf("?"));
     // Check for a URL with a databaseName property.
     else if (posUrlProtocolSuffix != -1 && //
       urlString.lastIndexOf("/", posUrlProtocolSuffix + 3) != -1 && //
@@ -1409,7 +1385,7 @@ public class JMDBMain extends javax.swing.JFrame {
       else result = "";
     }
     // Check for other drivers.
-    else result = new String(urlString.substring(urlString.lastIndexOf("/") + 1, urlString.length()));
+    else result = urlString.substring(urlString.lastIndexOf("/") + 1, urlString.length());
     return result;
   }
 
@@ -1434,12 +1410,12 @@ public class JMDBMain extends javax.swing.JFrame {
     // Avoid URL manipulation on URLs which have no '://' suffix.
     if (posUrlProtocolSuffix != -1) // skip URL manipulation if protocol-suffix isn't found
       // Check for a URL with parameters.
-      if (urlString.indexOf("?") != -1) return String.valueOf(urlString.substring(0, urlString.lastIndexOf("/", urlString.indexOf("?")) + 1))
+      if (urlString.indexOf("?") != -1) return urlString.substring(0, urlString.lastIndexOf("/", urlString.indexOf("?")) + 1)
         + urlString.substring(urlString.indexOf("?"));
       // Check for a URL with properties separated by ';'.
       else if (urlString.indexOf(";") != -1) if (urlString.indexOf("/") != -1 && urlString.indexOf("/") > posUrlProtocolSuffix
         + urlProtocolSuffix.length()) // safety check: skip if there is no '/' after the valid protocol-suffix '//'
-        return String.valueOf(urlString.substring(0, urlString.lastIndexOf("/") + 1)) + urlString.substring(urlString.indexOf(";"));
+        return urlString.substring(0, urlString.lastIndexOf("/") + 1) + urlString.substring(urlString.indexOf(";"));
       else return urlString;
       // Default structure with or without JDBC driver name after the
       // protocol name.
@@ -1689,11 +1665,11 @@ public class JMDBMain extends javax.swing.JFrame {
    * connections in checkDatabase() and updateStatusMessage().
    */
   public JDBCAdapter getNewJDBCAdapter() {
-    final String dburl = new String(getDburl());
-    final String dbname = new String(getDbname());
+    final String dburl = getDburl();
+    final String dbname = getDbname();
     JDBCAdapter db = null;
     db = new JDBCAdapter(DataBaseConverter2.getCfgUrl(), DataBaseConverter2.getCfgJdbcDriver(), DataBaseConverter2.getCfgUserID(),
-      new String(DataBaseConverter2.getCfgPassword()));
+      DataBaseConverter2.getCfgPassword());
     return db;
   }
 
@@ -1848,7 +1824,7 @@ public class JMDBMain extends javax.swing.JFrame {
    */
   public String getUniqueID() {
     // Counter per instance, not shared: the first call returns "tmp1".
-    return "tmp" + new Integer(++this.uniqueID).toString();
+    return "tmp" + (++this.uniqueID);
   }
 
   private javax.swing.JMenuItem getWebsite() {
@@ -1911,7 +1887,7 @@ public class JMDBMain extends javax.swing.JFrame {
       System.out.println("A NullPointerException occurred because the Icon could not be found.");
       ex.printStackTrace();
     }
-    setTitle(new StringBuilder(appName).append(" - V").append(appVersion).toString());
+    setTitle(appName + " - V" + appVersion);
     // import helper init
     importHelper = new ImportHelper();
     // Starts at 1, so getExpertResultWindowNumber() hands out 1, 2, 3 and so on.
@@ -1926,7 +1902,7 @@ public class JMDBMain extends javax.swing.JFrame {
       // Must follow readConfig(), which supplies the deselected import file list.
       initImportHelper();
     } catch (Exception ex) {
-      System.out.println(new StringBuilder("Exception in jmdb.base.JMDBMain.initialize() - initImportHelper: ").append(ex).toString());
+      System.out.println("Exception in jmdb.base.JMDBMain.initialize() - initImportHelper: " + ex);
     }
     // First start without a readable configuration: open the setup
     if (!configFileReadable) {
@@ -1954,26 +1930,25 @@ public class JMDBMain extends javax.swing.JFrame {
       updateReleasedateSearchfields();
     } catch (Exception ex) {
       System.out
-        .println(new StringBuilder("Exception in jmdb.base.JMDBMain.initialize() - calling update...()-Methods: ").append(ex).toString());
+        .println("Exception in jmdb.base.JMDBMain.initialize() - calling update...()-Methods: " + ex);
     }
     try {
       initMovieCollectionMenu();
     } catch (Exception ex) {
       System.out
-        .println(new StringBuilder("Exception in jmdb.base.JMDBMain.initialize() - calling initMovieCollectionMenu(): ").append(ex)
-          .toString());
+        .println("Exception in jmdb.base.JMDBMain.initialize() - calling initMovieCollectionMenu(): " + ex);
     }
     try {
       DetailWindow2.quickNavHotlist = new Hotlist(15, "quickNavHotlist.dat");
     } catch (Exception ex) {
       System.out
-        .println(new StringBuilder("Exception in jmdb.base.JMDBMain.initialize() - calling new Hotlist(...): ").append(ex).toString());
+        .println("Exception in jmdb.base.JMDBMain.initialize() - calling new Hotlist(...): " + ex);
     }
     try {
       initStylesMenu();
     } catch (Exception ex) {
       System.out.println(
-        new StringBuilder("Exception in jmdb.base.JMDBMain.initialize() - calling initStylesMenu(): ").append(ex).toString());
+        "Exception in jmdb.base.JMDBMain.initialize() - calling initStylesMenu(): " + ex);
     }
   }
 
@@ -2108,11 +2083,11 @@ public class JMDBMain extends javax.swing.JFrame {
     File dir, bookmarkDataFile;
     String[] files;
     JMenuItem item;
-    String s;
+    String fileName;
     try {
       dir = new File(MovieCollectionWindow.cfgMovieCollectionPath);
     } catch (Exception e) {
-      System.out.println(new StringBuilder("Exception in jmdb.base.JMDBMain.initMovieCollectionMenu(): ").append(e).toString());
+      System.out.println("Exception in jmdb.base.JMDBMain.initMovieCollectionMenu(): " + e);
       return;
     }
     // list() returns null when the path is not a readable directory. The loop then throws a
@@ -2120,13 +2095,12 @@ public class JMDBMain extends javax.swing.JFrame {
     files = dir.list();
     bookmarkDataFile = null;
     for (int i = 0; i < files.length; i++) {
-      s = files[i];
+      fileName = files[i];
       // Only the first file starting with "Bookmarks" and ending in ".def" is used. Its menu item
       // is labelled "Bookmarks" whatever the rest of its name is.
-      if (s.indexOf("Bookmarks") == 0 && s.indexOf(".def") > 0 && s.indexOf(".def") == s.length() - 4) {
-        s = s.substring(0, s.length() - 4);
-        bookmarkDataFile = new File(new StringBuilder(MovieCollectionWindow.cfgMovieCollectionPath).append(s).append(".data")
-          .toString());
+      if (fileName.indexOf("Bookmarks") == 0 && fileName.indexOf(".def") > 0 && fileName.indexOf(".def") == fileName.length() - 4) {
+        fileName = fileName.substring(0, fileName.length() - 4);
+        bookmarkDataFile = new File(MovieCollectionWindow.cfgMovieCollectionPath + fileName + ".data");
         if (bookmarkDataFile.canRead()) {
           item = new JMenuItem("Bookmarks");
           item.addActionListener(movieCollectionEventHandler);
@@ -2141,18 +2115,18 @@ public class JMDBMain extends javax.swing.JFrame {
       }
     }
     for (int i = 0; i < files.length; i++) {
-      s = files[i];
+      fileName = files[i];
       // The first ".def" must also end the name, so "a.def.def" is skipped.
-      if (s.indexOf(".def") > 0 && s.indexOf(".def") == s.length() - 4) {
-        s = s.substring(0, s.length() - 4);
+      if (fileName.indexOf(".def") > 0 && fileName.indexOf(".def") == fileName.length() - 4) {
+        fileName = fileName.substring(0, fileName.length() - 4);
         // The plain "Bookmarks" collection is skipped here because the first loop already placed
         // it at the top.
         boolean ok = true;
-        if (!(new File(new StringBuilder(MovieCollectionWindow.cfgMovieCollectionPath).append(s).append(".data").toString()).canRead())) ok =
+        if (!(new File(MovieCollectionWindow.cfgMovieCollectionPath + fileName + ".data").canRead())) ok =
           false;
-        else if (s.equals("Bookmarks")) ok = false;
+        else if (fileName.equals("Bookmarks")) ok = false;
         if (ok) {
-          item = new JMenuItem(s);
+          item = new JMenuItem(fileName);
           item.addActionListener(movieCollectionEventHandler);
           if (!ivjJMenuMovieCollection.isEnabled()) ivjJMenuMovieCollection.setEnabled(true);
           ivjJMenuMovieCollection.add(item);
@@ -2171,8 +2145,7 @@ public class JMDBMain extends javax.swing.JFrame {
     String line;
     // Load bookmarks from file
     try {
-      bookmarkDataFile = new File(new StringBuilder(String.valueOf(checkDirectoryPath(MovieCollectionWindow.cfgMovieCollectionPath)))
-        .append("Bookmarks").append(".data").toString());
+      bookmarkDataFile = new File(checkDirectoryPath(MovieCollectionWindow.cfgMovieCollectionPath) + "Bookmarks" + ".data");
       // A missing or unreadable file is no error, there may be no
       // bookmarks yet.
       if (bookmarkDataFile != null && bookmarkDataFile.exists() && bookmarkDataFile.isFile() && bookmarkDataFile.canRead()) {
@@ -2200,22 +2173,22 @@ public class JMDBMain extends javax.swing.JFrame {
   }
 
   protected void initStylesMenu() {
-    String s = new String();
+    String displayName = "";
     UIManager.getSystemLookAndFeelClassName();
     UIManager.LookAndFeelInfo[] installedLookAndFeelArray = UIManager.getInstalledLookAndFeels();
     final String osDefaultClassName = UIManager.getSystemLookAndFeelClassName();
     // Two entries per installed look and feel: display name, then class name.
     appStyles = new Vector(installedLookAndFeelArray.length * 2);
     for (int counter = 0; counter < installedLookAndFeelArray.length; counter++) {
-      s = installedLookAndFeelArray[counter].getName();
+      displayName = installedLookAndFeelArray[counter].getName();
       // The localized system-default suffix becomes part of the display name and so part of the
       // lookup key in setLookAndFeel().
-      if (installedLookAndFeelArray[counter].getClassName().equals(osDefaultClassName)) s =
-        new StringBuilder(s).append(" (").append(resMessagesBundle.getString("JMDBMain.menu.styles.system_default")).append(")")
-          .toString();
-      appStyles.addElement(s);
+      if (installedLookAndFeelArray[counter].getClassName().equals(osDefaultClassName)) displayName =
+        new StringBuilder(displayName).append(" (").append(resMessagesBundle.getString("JMDBMain.menu.styles.system_default"))
+          .append(")").toString();
+      appStyles.addElement(displayName);
       appStyles.addElement(installedLookAndFeelArray[counter].getClassName());
-      javax.swing.Action newItem = new javax.swing.AbstractAction(s) {
+      javax.swing.Action newItem = new javax.swing.AbstractAction(displayName) {
 
         public void actionPerformed(java.awt.event.ActionEvent e) {
           setLookAndFeel(e.getActionCommand());
@@ -2312,7 +2285,7 @@ public class JMDBMain extends javax.swing.JFrame {
     // file is opened in append mode and closed for each entry, so every finished entry is on disk
     // even if the program stops abruptly. The path is relative to the working directory.
     if (cfgLogging && !appLogTemporarilyDisabled) {
-      final String outs = new StringBuilder("[").append(new java.util.Date().toString()).append("] ").append(logMessage).toString();
+      final String outs = "[" + new java.util.Date().toString() + "] " + logMessage;
       try {
         BufferedWriter bWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(appLogFile, true)));
         bWriter.write(outs);
@@ -2362,12 +2335,11 @@ public class JMDBMain extends javax.swing.JFrame {
             try {
               if (tmpSetting != null && tmpSetting.length() > 0 && new File(tmpSetting).isDirectory()) {
                 setAppCmdImportPath(tmpSetting);
-                myJMDBMain.log(3, new StringBuilder("The command line path to the import files has been set to: ")
-                  .append(GlobalTools.LINESEPARATOR).append("'").append(getAppCmdImportPath()).append("'").toString());
+                myJMDBMain.log(3, "The command line path to the import files has been set to: " + GlobalTools.LINESEPARATOR + "'"
+                  + getAppCmdImportPath() + "'");
               } else myJMDBMain.log(3,
-                new StringBuilder(
-                  "The command line path to the import files couldn't be set because it was empty or the directory doesn't exist. The given path was: ")
-                    .append(GlobalTools.LINESEPARATOR).append("'").append(tmpSetting).append("'").toString());
+                "The command line path to the import files couldn't be set because it was empty or the directory doesn't exist. The given path was: "
+                  + GlobalTools.LINESEPARATOR + "'" + tmpSetting + "'");
             } catch (SecurityException ex) {
               myJMDBMain.log(2, "The command line path to the import files can't be accessed due to security restrictions.", ex);
             }
@@ -2377,12 +2349,11 @@ public class JMDBMain extends javax.swing.JFrame {
           posAssignString = args[i].indexOf(CMD_LINE_ASSIGN_STRING);
           if (posAssignString >= 0 && tmpSetting.length() > posAssignString + CMD_LINE_ASSIGN_STRING.length()) { // Seems to be ok
             try {
-              myJMDBMain.log(new StringBuilder("Debug mode has been set to: ")
-                .append(tmpSetting.substring(posAssignString + CMD_LINE_ASSIGN_STRING.length()).trim()).toString());
-              setAppDebugMode(new Integer(tmpSetting.substring(posAssignString + CMD_LINE_ASSIGN_STRING.length()).trim()).intValue());
+              myJMDBMain.log("Debug mode has been set to: "
+                + tmpSetting.substring(posAssignString + CMD_LINE_ASSIGN_STRING.length()).trim());
+              setAppDebugMode(Integer.parseInt(tmpSetting.substring(posAssignString + CMD_LINE_ASSIGN_STRING.length()).trim()));
             } catch (NumberFormatException ex) {
-              myJMDBMain.log(new StringBuilder("NumberFormatException in JMDBMain.main parsing DEBUGMODE Parameter which is: ")
-                .append(tmpSetting).toString());
+              myJMDBMain.log("NumberFormatException in JMDBMain.main parsing DEBUGMODE Parameter which is: " + tmpSetting);
             }
           }
         }
@@ -2441,75 +2412,72 @@ public class JMDBMain extends javax.swing.JFrame {
       // frame was being constructed are lost with it.
       File logFile = new File(appLogFile);
       if (logFile.isFile() && logFile.length() > 2048000) logFile.delete();
-      appLogStringBuffer.append(new StringBuilder("Starting JMDB - V").append(appVersion).append(GlobalTools.LINESEPARATOR).toString());
+      appLogStringBuffer.append("Starting JMDB - V" + appVersion + GlobalTools.LINESEPARATOR);
       appLogStringBuffer.append(
-        new StringBuilder("                                =============================================").append(GlobalTools.LINESEPARATOR)
-          .toString());
-      appLogStringBuffer.append(new StringBuilder("                                DEBUG-HELP: System and JDK infos")
-        .append(GlobalTools.LINESEPARATOR).toString());
+        "                                =============================================" + GlobalTools.LINESEPARATOR);
+      appLogStringBuffer.append("                                DEBUG-HELP: System and JDK infos" + GlobalTools.LINESEPARATOR);
       appLogStringBuffer
-        .append(new StringBuilder("                                Java home...................: ").append(System.getProperty("java.home"))
-          .append(GlobalTools.LINESEPARATOR).toString());
+        .append("                                Java home...................: " + System.getProperty("java.home")
+          + GlobalTools.LINESEPARATOR);
       appLogStringBuffer
-        .append(new StringBuilder("                                Java classpath..............: ")
-          .append(System.getProperty("java.class.path")).append(GlobalTools.LINESEPARATOR).toString());
+        .append("                                Java classpath..............: " + System.getProperty("java.class.path")
+          + GlobalTools.LINESEPARATOR);
       appLogStringBuffer
-        .append(new StringBuilder("                                Java extension dirs.........: ")
-          .append(System.getProperty("java.ext.dirs")).append(GlobalTools.LINESEPARATOR).toString());
+        .append("                                Java extension dirs.........: " + System.getProperty("java.ext.dirs")
+          + GlobalTools.LINESEPARATOR);
       appLogStringBuffer
-        .append(new StringBuilder("                                Java VM version.............: ")
-          .append(System.getProperty("java.vm.version")).append(GlobalTools.LINESEPARATOR).toString());
+        .append("                                Java VM version.............: " + System.getProperty("java.vm.version")
+          + GlobalTools.LINESEPARATOR);
       appLogStringBuffer
-        .append(new StringBuilder("                                Java VM vendor..............: ").append(System.getProperty("java.vm.vendor"))
-          .append(GlobalTools.LINESEPARATOR).toString());
+        .append("                                Java VM vendor..............: " + System.getProperty("java.vm.vendor")
+          + GlobalTools.LINESEPARATOR);
       appLogStringBuffer
-        .append(new StringBuilder("                                Java VM name................: ").append(System.getProperty("java.vm.name"))
-          .append(GlobalTools.LINESEPARATOR).toString());
+        .append("                                Java VM name................: " + System.getProperty("java.vm.name")
+          + GlobalTools.LINESEPARATOR);
       appLogStringBuffer
-        .append(new StringBuilder("                                Java class-version..........: ")
-          .append(System.getProperty("java.class.version")).append(GlobalTools.LINESEPARATOR).toString());
+        .append("                                Java class-version..........: " + System.getProperty("java.class.version")
+          + GlobalTools.LINESEPARATOR);
       appLogStringBuffer
-        .append(new StringBuilder("                                HostOS name.................: ").append(System.getProperty("os.name"))
-          .append(GlobalTools.LINESEPARATOR).toString());
+        .append("                                HostOS name.................: " + System.getProperty("os.name")
+          + GlobalTools.LINESEPARATOR);
       appLogStringBuffer
-        .append(new StringBuilder("                                HostOS architecture.........: ").append(System.getProperty("os.arch"))
-          .append(GlobalTools.LINESEPARATOR).toString());
+        .append("                                HostOS architecture.........: " + System.getProperty("os.arch")
+          + GlobalTools.LINESEPARATOR);
       appLogStringBuffer
-        .append(new StringBuilder("                                HostOS version..............: ").append(System.getProperty("os.version"))
-          .append(GlobalTools.LINESEPARATOR).toString());
+        .append("                                HostOS version..............: " + System.getProperty("os.version")
+          + GlobalTools.LINESEPARATOR);
       appLogStringBuffer
-        .append(new StringBuilder("                                User dir....................: ").append(System.getProperty("user.dir"))
-          .append(GlobalTools.LINESEPARATOR).toString());
+        .append("                                User dir....................: " + System.getProperty("user.dir")
+          + GlobalTools.LINESEPARATOR);
       // System.getenv can throw SecurityException; the log then records the message instead of the
       // value.
       try {
         appLogStringBuffer
-          .append(new StringBuilder("                                APPDATA directory...........: ")
-            .append(System.getenv("APPDATA") == null ? "N/A" : System.getenv("APPDATA")).append(GlobalTools.LINESEPARATOR).toString());
+          .append("                                APPDATA directory...........: "
+            + (System.getenv("APPDATA") == null ? "N/A" : System.getenv("APPDATA")) + GlobalTools.LINESEPARATOR);
       } catch (java.lang.SecurityException ex) {
         appLogStringBuffer
-          .append(new StringBuilder("                                APPDATA directory...........: Calling 'System.getenv(\"APPDATA\")' generated SecurityException: ")
-            .append(ex.getMessage()).append(GlobalTools.LINESEPARATOR).toString());
+          .append("                                APPDATA directory...........: Calling 'System.getenv(\"APPDATA\")' generated SecurityException: "
+            + ex.getMessage() + GlobalTools.LINESEPARATOR);
       }
       appLogStringBuffer
-        .append(new StringBuilder("                                User home...................: ").append(System.getProperty("user.home"))
-          .append(GlobalTools.LINESEPARATOR).toString());
+        .append("                                User home...................: " + System.getProperty("user.home")
+          + GlobalTools.LINESEPARATOR);
       appLogStringBuffer
         .append(
-          new StringBuilder("                                User home (OS-AppSettingDir): ")
-            .append(getSystemUserHomeApplicationSettingsDirectoryPath()).append(GlobalTools.LINESEPARATOR).toString());
+          "                                User home (OS-AppSettingDir): " + getSystemUserHomeApplicationSettingsDirectoryPath()
+            + GlobalTools.LINESEPARATOR);
       appLogStringBuffer.append(
-        new StringBuilder("                                =============================================").append(GlobalTools.LINESEPARATOR)
-          .toString());
+        "                                =============================================" + GlobalTools.LINESEPARATOR);
       appLogStringBuffer
-        .append(new StringBuilder("                                Database sqlWorker classname: ")
-          .append(DataBaseConverter2.getSQLWorker().getClass().getName()).append(GlobalTools.LINESEPARATOR).toString());
+        .append("                                Database sqlWorker classname: " + DataBaseConverter2.getSQLWorker().getClass().getName()
+          + GlobalTools.LINESEPARATOR);
       appLogStringBuffer
-        .append(new StringBuilder("                                Database JDBC driver........: ").append(DataBaseConverter2.getCfgJdbcDriver())
-          .append(GlobalTools.LINESEPARATOR).toString());
+        .append("                                Database JDBC driver........: " + DataBaseConverter2.getCfgJdbcDriver()
+          + GlobalTools.LINESEPARATOR);
       appLogStringBuffer
-        .append(new StringBuilder("                                Database URL................: ").append(DataBaseConverter2.getCfgUrl())
-          .append(GlobalTools.LINESEPARATOR).toString());
+        .append("                                Database URL................: " + DataBaseConverter2.getCfgUrl()
+          + GlobalTools.LINESEPARATOR);
       appLogStringBuffer
         .append("                                =============================================");
       // The whole startup block is one entry and gets a single timestamp.
@@ -2695,8 +2663,7 @@ public class JMDBMain extends javax.swing.JFrame {
         lastSW.setIcon(false);
         lastSW.setSelected(true);
       } catch (java.beans.PropertyVetoException e) {
-        System.out.println(new StringBuilder("java.beans.PropertyVetoException in jmdb.main.JMDBMain.searchAgain(): ").append(e)
-          .toString());
+        System.out.println("java.beans.PropertyVetoException in jmdb.main.JMDBMain.searchAgain(): " + e);
       }
       ((SearchWindow)lastSW).focusOnTextField();
     }
@@ -2706,8 +2673,7 @@ public class JMDBMain extends javax.swing.JFrame {
     // A negative value is refused and logged, and the current mode is kept; 0 means debugging is
     // off.
     if (newAppDebugMode >= 0) appDebugMode = newAppDebugMode;
-    else myJMDBMain.log(new StringBuilder(
-      "The application debug mode parameter has to be >=0 (0 = debug turned off) but is currently ").append(newAppDebugMode).toString());
+    else myJMDBMain.log("The application debug mode parameter has to be >=0 (0 = debug turned off) but is currently " + newAppDebugMode);
   }
 
   public static void setAppLogTemporarilyDisabled(boolean newAppLogTemporarilyDisabled) {
@@ -2745,7 +2711,7 @@ public class JMDBMain extends javax.swing.JFrame {
     // Example: "actors;plot" becomes "actors;plot;". "plot;" is kept as it is, and "" stays empty.
     // A null argument throws a NullPointerException.
     if (newCfgDeselectedImportFiles.length() > 0 && newCfgDeselectedImportFiles.lastIndexOf(";") < newCfgDeselectedImportFiles.length() - 1) //
-      newCfgDeselectedImportFiles = new StringBuilder(newCfgDeselectedImportFiles).append(";").toString();
+      newCfgDeselectedImportFiles = newCfgDeselectedImportFiles + ";";
     cfgDeselectedImportFiles = newCfgDeselectedImportFiles;
     return;
   }
@@ -2783,12 +2749,12 @@ public class JMDBMain extends javax.swing.JFrame {
    * its text, the display name, which is looked up here. Display names must therefore be unique
    * and must not equal a class name.
    */
-  private void setLookAndFeel(String string) {
-    if (appStyles.isEmpty() || string == null) {
+  private void setLookAndFeel(String displayName) {
+    if (appStyles.isEmpty() || displayName == null) {
       log("jmdb.base.JMDBMain.setLookAndFeel(): could not set new LookAndFeel because this.appStyles is empty!");
       return;
     }
-    int pos = appStyles.indexOf(string);
+    int pos = appStyles.indexOf(displayName);
     // pos + 1 < size keeps a match on the last entry from reading past the end.
     if (pos != -1) if (pos + 1 < appStyles.size()) {
       getAppLookAndFeelManager().setLookAndFeel((String)appStyles.elementAt(pos + 1), this);
@@ -2836,7 +2802,7 @@ public class JMDBMain extends javax.swing.JFrame {
     final int arraySize = maxYear - minYear + 1;
     setReleasedateYears(new String[arraySize]);
     for (int i = 0; i < arraySize; i++)
-      releasedateYears[i] = new StringBuilder().append(maxYear - i).toString();
+      releasedateYears[i] = "" + (maxYear - i);
   }
 
   /**
@@ -2867,29 +2833,27 @@ public class JMDBMain extends javax.swing.JFrame {
   }
 
   public void testStringSort() {
-    MovieArray m = new MovieArray(10);
-    m.add("Hallo", "Year1001");
-    m.add("Dies", "Year1002");
-    m.add("Ist", "Year1003");
-    m.add("Ein", "Year1004");
-    m.add("Test", "Year1005");
-    m.add("Der", "Year1006");
-    m.add("Ganz", "Year1007");
-    m.add("Toll", "Year1008");
-    m.add("Ist2", "Year1009");
-    m.add("Echt!", "Year1010");
+    MovieArray movies = new MovieArray(10);
+    movies.add("Hallo", "Year1001");
+    movies.add("Dies", "Year1002");
+    movies.add("Ist", "Year1003");
+    movies.add("Ein", "Year1004");
+    movies.add("Test", "Year1005");
+    movies.add("Der", "Year1006");
+    movies.add("Ganz", "Year1007");
+    movies.add("Toll", "Year1008");
+    movies.add("Ist2", "Year1009");
+    movies.add("Echt!", "Year1010");
     System.out.println("Inital data:");
     for (int i = 1; i <= 10; i++)
       System.out.println(
-        new StringBuilder("Movie #").append(i).append(" is now: [").append(m.getTitle(i)).append("/").append(m.getYear(i)).append("]")
-          .toString());
-    m.sort();
+        "Movie #" + i + " is now: [" + movies.getTitle(i) + "/" + movies.getYear(i) + "]");
+    movies.sort();
     System.out.println("After sorting:");
     for (int i = 1; i <= 10; i++)
       System.out.println(
-        new StringBuilder("Movie #").append(i).append(" is now: [").append(m.getTitle(i)).append("/").append(m.getYear(i)).append("]")
-          .toString());
-    m.check();
+        "Movie #" + i + " is now: [" + movies.getTitle(i) + "/" + movies.getYear(i) + "]");
+    movies.check();
   }
 
   /**
@@ -3004,11 +2968,10 @@ public class JMDBMain extends javax.swing.JFrame {
     SQLWorkerAbstract sqlWorker = DataBaseConverter2.getSQLWorker();
     String dbUrlAndControlDB = dbUrl;
     if (sqlWorker.getSQLMetaControlDB() != null) {
-      final int posStartOfURLParameters = dbUrl.lastIndexOf(63);
-      if (posStartOfURLParameters > 0) dbUrlAndControlDB = new StringBuilder(dbUrl.substring(0, posStartOfURLParameters))
-        .append(sqlWorker.getSQLMetaControlDB()).append(dbUrl.substring(posStartOfURLParameters)).toString();
-      else dbUrlAndControlDB = new StringBuilder(dbUrl).append(dbUrl.endsWith("/") ? "" : "/").append(sqlWorker.getSQLMetaControlDB())
-        .toString();
+      final int posStartOfURLParameters = dbUrl.lastIndexOf('?');
+      if (posStartOfURLParameters > 0) dbUrlAndControlDB = dbUrl.substring(0, posStartOfURLParameters) + sqlWorker.getSQLMetaControlDB()
+        + dbUrl.substring(posStartOfURLParameters);
+      else dbUrlAndControlDB = dbUrl + (dbUrl.endsWith("/") ? "" : "/") + sqlWorker.getSQLMetaControlDB();
     } else if (sqlWorker.isSQLMetaAutocreateDatabase() || sqlWorker.isSQLMetaFileDB()) dbUrlAndControlDB = DataBaseConverter2.getCfgUrl();
     db = new JDBCAdapter(dbUrlAndControlDB, DataBaseConverter2.getCfgJdbcDriver(), DataBaseConverter2.getCfgUserID(),
       DataBaseConverter2.getCfgPassword());
@@ -3075,7 +3038,7 @@ public class JMDBMain extends javax.swing.JFrame {
         }
       }
     } catch (SQLException e) {
-      System.out.println(new StringBuilder("SQLException in jmdb.base.JMDBMain.updateStatusMessage(): ").append(e).toString());
+      System.out.println("SQLException in jmdb.base.JMDBMain.updateStatusMessage(): " + e);
       ok = false;
     } finally {
       // close db
@@ -3088,23 +3051,23 @@ public class JMDBMain extends javax.swing.JFrame {
       // Counts that still equal the "unknown" label are shown as they are; the others are parsed
       // and formatted with thousands separators. Shape: "<ok> (<n> <tables>, <n> <movies>, <n>
       // <actors> [M=<n> + F=<n>])" with words from the resource bundle.
-      final String statusMessage = new StringBuilder(" ").append(resMessagesBundle.getString("JMDB.label.status_databaseok")).append(" (")
-        .append(GlobalTools.formatNumberThousandSeparator(tableCount, null)).append(" ")
-        .append(resMessagesBundle.getString("JMDB.label.status_tables")).append(", ").append(
-          movieCount.equals(resMessagesBundle.getString("JMDB.label.status_unknown")) ? movieCount : GlobalTools
-            .formatNumberThousandSeparator(GlobalTools.getIntValue(movieCount), null)).append(" ")
-        .append(resMessagesBundle.getString("JMDB.label.status_movies")).append(", ").append(
-          actorCountComplete.equals(resMessagesBundle.getString("JMDB.label.status_unknown")) ? actorCountComplete
-            : GlobalTools.formatNumberThousandSeparator(GlobalTools.getIntValue(actorCountComplete), null)).append(" ")
-        .append(resMessagesBundle.getString("JMDB.label.status_actors")).append(" [M=").append(
-          actorsCount.equals(resMessagesBundle.getString("JMDB.label.status_unknown")) ? actorsCount : GlobalTools
-            .formatNumberThousandSeparator(GlobalTools.getIntValue(actorsCount), null)).append(" + ")
-        .append("F=").append(
-          actressesCount.equals(resMessagesBundle.getString("JMDB.label.status_unknown")) ? actressesCount : GlobalTools
-            .formatNumberThousandSeparator(GlobalTools.getIntValue(actressesCount), null)).append("])").toString();
+      final String statusMessage = " " + resMessagesBundle.getString("JMDB.label.status_databaseok") + " ("
+        + GlobalTools.formatNumberThousandSeparator(tableCount, null) + " " + resMessagesBundle.getString("JMDB.label.status_tables") + ", "
+        + (movieCount.equals(resMessagesBundle.getString("JMDB.label.status_unknown")) ? movieCount
+          : GlobalTools.formatNumberThousandSeparator(GlobalTools.getIntValue(movieCount), null))
+        + " " + resMessagesBundle.getString("JMDB.label.status_movies") + ", "
+        + (actorCountComplete.equals(resMessagesBundle.getString("JMDB.label.status_unknown")) ? actorCountComplete
+          : GlobalTools.formatNumberThousandSeparator(GlobalTools.getIntValue(actorCountComplete), null))
+        + " " + resMessagesBundle.getString("JMDB.label.status_actors") + " [M="
+        + (actorsCount.equals(resMessagesBundle.getString("JMDB.label.status_unknown")) ? actorsCount
+          : GlobalTools.formatNumberThousandSeparator(GlobalTools.getIntValue(actorsCount), null))
+        + " + F="
+        + (actressesCount.equals(resMessagesBundle.getString("JMDB.label.status_unknown")) ? actressesCount
+          : GlobalTools.formatNumberThousandSeparator(GlobalTools.getIntValue(actressesCount), null))
+        + "])";
       // The label is changed only when the text differs.
       if (!ivjStatusMsg1.getText().equals(statusMessage)) ivjStatusMsg1.setText(statusMessage);
-    } else ivjStatusMsg1.setText(new StringBuilder(" ").append(resMessagesBundle.getString("JMDB.label.status_error")).toString());
+    } else ivjStatusMsg1.setText(" " + resMessagesBundle.getString("JMDB.label.status_error"));
     // update menu and toolbar settings
     updateMenuAndToolBarSettings();
   }
