@@ -26,6 +26,7 @@ import javax.swing.text.StyleConstants;
 import javax.swing.text.StyleContext;
 import javax.swing.text.StyledDocument;
 
+import de.midevan.common.tools.UnicodeSymbolCharacters;
 import jmdb.util.EncodeURL;
 import jmdb.util.Hotlist;
 import jmdb.util.MultiLangHotlistShortCut;
@@ -186,8 +187,8 @@ public class DetailWindow2 extends JInternalFrame {
 		private void maybeShowPopup(MouseEvent e) {
 			if (e.getSource() == DetailWindow2.this.getJTextPaneResult()) {
 				if (e.isPopupTrigger()) {
-					Point internalFrameLocation = new Point(e.getX(), e.getY());
-					getExportPopupMenu().show(e.getComponent(), internalFrameLocation.x, internalFrameLocation.y);
+					Point popupLocation = new Point(e.getX(), e.getY());
+					getExportPopupMenu().show(e.getComponent(), popupLocation.x, popupLocation.y);
 				}
 			} else {
 				if (getExportPopupMenu().isVisible()) {
@@ -269,7 +270,7 @@ public class DetailWindow2 extends JInternalFrame {
 	{
 		if (mouseEvent.getClickCount() == 2)
 		{
-			String s = "";
+			String linkText = "";
 			int startElement = 0;
 			int endElement = 0;
 			int pos = ivjJTextPaneResult.getCaretPosition();
@@ -277,14 +278,14 @@ public class DetailWindow2 extends JInternalFrame {
 			// the clicked character; at position 0 there is no earlier character. isEqual needs
 			// the run to carry exactly the named style, so text with extra attributes is not a
 			// link.
-			boolean ac = ivjJTextPaneResult.getStyledDocument().getCharacterElement((pos == 0) ? pos : pos-1).getAttributes().isEqual(ivjJTextPaneResult.getStyle("hyperlinkActor"));
-			boolean mo = ivjJTextPaneResult.getStyledDocument().getCharacterElement((pos == 0) ? pos : pos-1).getAttributes().isEqual(ivjJTextPaneResult.getStyle("hyperlinkMovie"));
-			boolean di = ivjJTextPaneResult.getStyledDocument().getCharacterElement((pos == 0) ? pos : pos-1).getAttributes().isEqual(ivjJTextPaneResult.getStyle("hyperlinkDirector"));
-			boolean pr = ivjJTextPaneResult.getStyledDocument().getCharacterElement((pos == 0) ? pos : pos-1).getAttributes().isEqual(ivjJTextPaneResult.getStyle("hyperlinkProducer"));
+			boolean actor = ivjJTextPaneResult.getStyledDocument().getCharacterElement((pos == 0) ? pos : pos-1).getAttributes().isEqual(ivjJTextPaneResult.getStyle("hyperlinkActor"));
+			boolean movie = ivjJTextPaneResult.getStyledDocument().getCharacterElement((pos == 0) ? pos : pos-1).getAttributes().isEqual(ivjJTextPaneResult.getStyle("hyperlinkMovie"));
+			boolean director = ivjJTextPaneResult.getStyledDocument().getCharacterElement((pos == 0) ? pos : pos-1).getAttributes().isEqual(ivjJTextPaneResult.getStyle("hyperlinkDirector"));
+			boolean producer = ivjJTextPaneResult.getStyledDocument().getCharacterElement((pos == 0) ? pos : pos-1).getAttributes().isEqual(ivjJTextPaneResult.getStyle("hyperlinkProducer"));
 			boolean url = ivjJTextPaneResult.getStyledDocument().getCharacterElement((pos == 0) ? pos : pos-1).getAttributes().isEqual(ivjJTextPaneResult.getStyle("hyperlinkUrl"));
 			boolean urlMappingService = ivjJTextPaneResult.getStyledDocument().getCharacterElement((pos == 0) ? pos : pos-1).getAttributes().isEqual(ivjJTextPaneResult.getStyle("hyperlinkUrlForMappingService"));
 			boolean mediaData = ivjJTextPaneResult.getStyledDocument().getCharacterElement((pos == 0) ? pos : pos-1).getAttributes().isEqual(ivjJTextPaneResult.getStyle("mediaData"));
-			if (ac || mo || di || pr || url || urlMappingService || mediaData)
+			if (actor || movie || director || producer || url || urlMappingService || mediaData)
 			{
 				try
 				{
@@ -299,27 +300,27 @@ public class DetailWindow2 extends JInternalFrame {
 						// the earlier run first and the loop stops there.
 						if (pos >= startElement && pos <= endElement) //caret is inside this element
 						{
-							s = sDoc.getText(startElement, endElement-startElement);
+							linkText = sDoc.getText(startElement, endElement-startElement);
 							break;
 						}//end if
 					}// end for
 					// Only mediaData text reaches this block. It keeps the part before " - "; for
 					// example "Title (1999) - DVD" becomes "Title (1999)". Without " - " the
 					// method returns.
-					if (!ac && !mo && !di && !pr && !url && !urlMappingService)
+					if (!actor && !movie && !director && !producer && !url && !urlMappingService)
 					{
-						pos = s.indexOf(" - ");
+						pos = linkText.indexOf(" - ");
 						if (pos != -1)
 						{
-							s = s.substring(0, pos);
+							linkText = linkText.substring(0, pos);
 						}
 						else
 						{
-							s = s.trim();
-							if (mo && s.endsWith("}"))
+							linkText = linkText.trim();
+							if (movie && linkText.endsWith("}"))
 							{
-								pos = s.length();
-								s = s.substring(0, pos);
+								pos = linkText.length();
+								linkText = linkText.substring(0, pos);
 							}
 							else return;
 						}//end if
@@ -328,11 +329,11 @@ public class DetailWindow2 extends JInternalFrame {
 					// window is created for them.
 					if (url)
 					{
-						JMDBMain.myJMDBMain.callDefaultBrowser(s);
+						JMDBMain.myJMDBMain.callDefaultBrowser(linkText);
 						return;
 					}else if (urlMappingService)
 					{
-						JMDBMain.myJMDBMain.callDefaultBrowser(createMappingServiceUrl(s));
+						JMDBMain.myJMDBMain.callDefaultBrowser(createMappingServiceUrl(linkText));
 						return;
 					}//end if
 					// With Alt held, this window's detail thread is stopped and this window is
@@ -341,26 +342,26 @@ public class DetailWindow2 extends JInternalFrame {
 					if (mouseEvent.isAltDown())
 					{
 						setThreadRunAllowed();
-						if (ac)
-							JMDBMain.myJMDBMain.addFrameRemoveOld(new DetailWindow2("Actors", s), this);
-						else if (mo)
-							JMDBMain.myJMDBMain.addFrameRemoveOld(new DetailWindow2("Movies", s), this);
-						else if (pr)
-							JMDBMain.myJMDBMain.addFrameRemoveOld(new DetailWindow2("Producers", s), this);
-						else if (di)
-							JMDBMain.myJMDBMain.addFrameRemoveOld(new DetailWindow2("Directors", s), this);
+						if (actor)
+							JMDBMain.myJMDBMain.addFrameRemoveOld(new DetailWindow2("Actors", linkText), this);
+						else if (movie)
+							JMDBMain.myJMDBMain.addFrameRemoveOld(new DetailWindow2("Movies", linkText), this);
+						else if (producer)
+							JMDBMain.myJMDBMain.addFrameRemoveOld(new DetailWindow2("Producers", linkText), this);
+						else if (director)
+							JMDBMain.myJMDBMain.addFrameRemoveOld(new DetailWindow2("Directors", linkText), this);
 						
 					}
 					else
 					{
-						if (ac)
-							JMDBMain.myJMDBMain.addFrame(new DetailWindow2("Actors", s), this, true);
-						else if (mo)
-							JMDBMain.myJMDBMain.addFrame(new DetailWindow2("Movies", s), this, true);
-						else if (pr)
-							JMDBMain.myJMDBMain.addFrame(new DetailWindow2("Producers", s), this, true);
-						else if (di)
-							JMDBMain.myJMDBMain.addFrame(new DetailWindow2("Directors", s), this, true);
+						if (actor)
+							JMDBMain.myJMDBMain.addFrame(new DetailWindow2("Actors", linkText), this, true);
+						else if (movie)
+							JMDBMain.myJMDBMain.addFrame(new DetailWindow2("Movies", linkText), this, true);
+						else if (producer)
+							JMDBMain.myJMDBMain.addFrame(new DetailWindow2("Producers", linkText), this, true);
+						else if (director)
+							JMDBMain.myJMDBMain.addFrame(new DetailWindow2("Directors", linkText), this, true);
 					}//end if
 				}//end try
 				catch (javax.swing.text.BadLocationException ex)
@@ -543,7 +544,7 @@ public class DetailWindow2 extends JInternalFrame {
 		            	if (!rootElements[0].getElement(j).isLeaf() && operationSuccessfull) {
 			            	pos = rootElements[0].getElement(j).getStartOffset();
 			            	Element paragraphElement = sDoc.getParagraphElement(pos);
-							String s = "";
+							String paragraphText = "";
 							int startElement = 0;
 							int endElement = 0;
 							startElement = paragraphElement.getStartOffset();
@@ -554,11 +555,11 @@ public class DetailWindow2 extends JInternalFrame {
 								// back after the loop.
 								getJTextPaneResult().setCaretPosition(startElement);
 								try {
-									s = sDoc.getText(startElement, endElement-startElement);
+									paragraphText = sDoc.getText(startElement, endElement-startElement);
 									// A length of 1 or less is an empty paragraph that holds only
 									// its newline. Such paragraphs, and any text after a failed
 									// PDF call, go to the else branch.
-									if (s.length() > 1 && (getJTextPaneResult().getCharacterAttributes().isEqual(getJTextPaneResult().getStyle("category")))) {
+									if (paragraphText.length() > 1 && (getJTextPaneResult().getCharacterAttributes().isEqual(getJTextPaneResult().getStyle("category")))) {
 										// Before a category line opens a new paragraph, the
 										// paragraph still open is closed. The && short-circuits,
 										// so after the first failed PDF call no further PDF call
@@ -569,18 +570,18 @@ public class DetailWindow2 extends JInternalFrame {
 										}
 										//category line: start a new paragraph in bold letters
 										operationSuccessfull = operationSuccessfull && 
-												pdfExport.createNewParagraph(s, new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 12, com.lowagie.text.Font.BOLD));
+												pdfExport.createNewParagraph(paragraphText, new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 12, com.lowagie.text.Font.BOLD));
 										isLastParagraphAdded = false;//we are now in a new paragraph
-									} else if (s.length() > 1 && getJTextPaneResult().getCharacterAttributes().isEqual(getJTextPaneResult().getStyle("heading"))) {
+									} else if (paragraphText.length() > 1 && getJTextPaneResult().getCharacterAttributes().isEqual(getJTextPaneResult().getStyle("heading"))) {
 										operationSuccessfull = operationSuccessfull && 
-												pdfExport.createNewParagraph(s, new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 18, com.lowagie.text.Font.UNDERLINE));
+												pdfExport.createNewParagraph(paragraphText, new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 18, com.lowagie.text.Font.UNDERLINE));
 										isLastParagraphAdded = false;
 									} else {
 										// Plain text is added only while a paragraph is open, that
 										// is, after a category or heading line has started one.
 										if (!isLastParagraphAdded) {
 											operationSuccessfull = operationSuccessfull && 
-													pdfExport.addPhraseToParagraph(s, new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 10));
+													pdfExport.addPhraseToParagraph(paragraphText, new com.lowagie.text.Font(com.lowagie.text.Font.TIMES_ROMAN, 10));
 										}
 									}//end if
 								} catch (javax.swing.text.BadLocationException ble) { 
@@ -1070,7 +1071,7 @@ public class DetailWindow2 extends JInternalFrame {
 				// The pane stays hidden until quickNavSortAndSetMenu() fills it. With request
 				// focus off, clicks in it do not take the keyboard focus.
 				ivjJTextPaneQuickNavigation.setVisible(false);
-				ivjJTextPaneQuickNavigation.setFont(new java.awt.Font("dialog", 0, 10));
+				ivjJTextPaneQuickNavigation.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 10));
 				ivjJTextPaneQuickNavigation.setEditable(false);
 				ivjJTextPaneQuickNavigation.setRequestFocusEnabled(false);
 			} catch (java.lang.Throwable ivjExc) {
@@ -1184,10 +1185,10 @@ public class DetailWindow2 extends JInternalFrame {
 		}
 		String resBundleKey;
 		boolean resBundleKeyFound = false;
-		Enumeration el = resMessagesBundle.getKeys();
+		Enumeration<String> keys = resMessagesBundle.getKeys();
 		//register all heading entries of the resource bundle for the hotlist shortcuts
-		while (el.hasMoreElements()) {
-			resBundleKey = (String) el.nextElement();
+		while (keys.hasMoreElements()) {
+			resBundleKey = keys.nextElement();
 			if (resBundleKey.indexOf("JMDBDetail.label.heading_") != -1) {
 				multiLangHotlistShortcut.addResBundleEntry(resBundleKey + "=" + resMessagesBundle.getString(resBundleKey));
 			} else {
@@ -1299,10 +1300,10 @@ public class DetailWindow2 extends JInternalFrame {
 			Font fontToCheck = fontListIterator.next();
 			// canDisplayUpTo returns -1 only when the font can show the whole string. The first
 			// font in getAllFonts() order that passes is used.
-			if (fontToCheck.canDisplayUpTo("\uD83D\uDCF8") < 0) {
+			if (fontToCheck.canDisplayUpTo(UnicodeSymbolCharacters.UNICODE_CHARACTER_SYMBOL_CAMERA_CAMERA_WITH_FLASH_CHARACTER) < 0) {
 				//this font has unicode character 'camera symbol with flash' Unicode v7.0 from year 2014
 				setFontForUnicodeCharacterSymbolCamera(fontToCheck);
-				JMDBMain.myJMDBMain.log(5, " - The Font(face) name " + fontToCheck.getFontName() + " (logical font name: " + fontToCheck.getName() + ") DOES support unicode character 'camera symbol with flash' Unicode v7.0 from year 2014 (character code: " + "\uD83D\uDCF8" + ").");
+				JMDBMain.myJMDBMain.log(5, " - The Font(face) name " + fontToCheck.getFontName() + " (logical font name: " + fontToCheck.getName() + ") DOES support unicode character 'camera symbol with flash' Unicode v7.0 from year 2014 (character code: " + UnicodeSymbolCharacters.UNICODE_CHARACTER_SYMBOL_CAMERA_CAMERA_WITH_FLASH_CHARACTER + ").");
 				isFontForCharacterAvailable = true;
 				break;//leave while loop, because given character is supported by this font
 			}//end if
@@ -1314,9 +1315,9 @@ public class DetailWindow2 extends JInternalFrame {
 			fontListIterator = fontList.iterator();
 			while (fontListIterator.hasNext()) {
 				Font fontToCheck = fontListIterator.next();
-				if ( fontToCheck.canDisplayUpTo("\uD83D\uDCF7") < 0) {
+				if ( fontToCheck.canDisplayUpTo(UnicodeSymbolCharacters.UNICODE_CHARACTER_SYMBOL_CAMERA_CAMERA_WITHOUT_FLASH_CHARACTER) < 0) {
 					setFontForUnicodeCharacterSymbolCamera(fontToCheck);
-					JMDBMain.myJMDBMain.log(5, " - The Font(face) name " + fontToCheck.getFontName() + " (logical font name: " + fontToCheck.getName() + ") DOES support unicode character 'camera symbol' (without flash) Unicode v6.0 from year 2010 (character code: " + "\uD83D\uDCF7" + ").");
+					JMDBMain.myJMDBMain.log(5, " - The Font(face) name " + fontToCheck.getFontName() + " (logical font name: " + fontToCheck.getName() + ") DOES support unicode character 'camera symbol' (without flash) Unicode v6.0 from year 2010 (character code: " + UnicodeSymbolCharacters.UNICODE_CHARACTER_SYMBOL_CAMERA_CAMERA_WITHOUT_FLASH_CHARACTER + ").");
 					isFontForCharacterAvailable = true;
 					break;//leave while loop, because given character is supported by this font
 				}//end if			
@@ -1476,7 +1477,7 @@ public class DetailWindow2 extends JInternalFrame {
 		Document doc;
 		String[] menuItems;
 		Object[] hotlistItems;
-		String s;
+		String entryText;
 		int i, j;
 		myQuickNavArray.sort();
 		menuItems = myQuickNavArray.getTextArray();
@@ -1485,14 +1486,14 @@ public class DetailWindow2 extends JInternalFrame {
 		hotlistItems = quickNavHotlist.getHotlist(5);
 
 		doc = ivjJTextPaneQuickNavigation.getDocument();
-		s = "";
+		entryText = "";
 		try {
 			for (i=0; i < menuItems.length; i++) {
 				String shortCutItem = multiLangHotlistShortcut.getSubstringKeyForMessageString("JMDBDetail.label.heading_", "=" + menuItems[i]);
 				// When the loop finds no match, j ends equal to hotlistItems.length, and the item
 				// is drawn as a regular entry.
 				for (j=0; j < hotlistItems.length; j++) {
-					if (((String) hotlistItems[j]).equals(shortCutItem)) {
+					if (hotlistItems[j].equals(shortCutItem)) {
 						break;
 					}//end if
 				}//end for
@@ -1505,8 +1506,8 @@ public class DetailWindow2 extends JInternalFrame {
 					}//end if
 					doc.insertString(doc.getLength(), menuItems[i], ivjJTextPaneQuickNavigation.getStyle("hotlist"));
 				} else {
-					s = (i==0 ? menuItems[i] : " - " + menuItems[i]);
-					doc.insertString(doc.getLength(), s, ivjJTextPaneQuickNavigation.getStyle("regular"));
+					entryText = (i==0 ? menuItems[i] : " - " + menuItems[i]);
+					doc.insertString(doc.getLength(), entryText, ivjJTextPaneQuickNavigation.getStyle("regular"));
 				}//end if
 			} //end for
 			// The pane is created invisible and is shown only once the menu has been filled.

@@ -298,7 +298,7 @@ class DetailWindow2Thread
                     insert(text, style);
                     if (style.equals("hyperlinkMovie") || style.equals("hyperlinkActor") || style.equals("hyperlinkDirector") || style.equals("hyperlinkProducer"))
                     {
-                        insertImageMarker(style.equals("hyperlinkMovie") ? (FilenameFilter) new MovieImageFilenameFilter(text, null) : new PersonImageFilenameFilter(text, null));
+                        insertImageMarker(style.equals("hyperlinkMovie") ? new MovieImageFilenameFilter(text, null) : new PersonImageFilenameFilter(text, null));
                     }
                     insert(rest, "text");
                 }
