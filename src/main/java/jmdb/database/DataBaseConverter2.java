@@ -320,9 +320,9 @@ public class DataBaseConverter2 extends JInternalFrame {
 					// The movie collection menu is re-enabled only when it holds at least one
 					// item; an empty collection menu stays disabled.
 					if (jmdbJMenuBarComponents[counter].getName().equalsIgnoreCase("JMenuMovieCollection")) {
-						int i = ((JMenu) jmdbJMenuBarComponents[counter]).getItemCount();
+						int itemCount = ((JMenu) jmdbJMenuBarComponents[counter]).getItemCount();
 						// check if menu collection have any items
-						if (i > 0) {
+						if (itemCount > 0) {
 							jmdbJMenuBarComponents[counter].setEnabled(true);
 						}
 					} else {
@@ -374,8 +374,8 @@ public class DataBaseConverter2 extends JInternalFrame {
 		int lnReturnCode = 1;
 		boolean maxMemReached = false;
 		// Check total available memory (RAM) for JVM, used memory by JVM and transconstuct free memory for JVM
-		double freeMem = (double) Runtime.getRuntime().freeMemory() / 1024.0 / 1024.0;
-		double totalMem = (double) Runtime.getRuntime().totalMemory() / 1024.0 / 1024.0;
+		double freeMem = Runtime.getRuntime().freeMemory() / 1024.0 / 1024.0;
+		double totalMem = Runtime.getRuntime().totalMemory() / 1024.0 / 1024.0;
 		// lastTotalMem is recorded only on the first call, where 0.0 means "not yet checked", and
 		// it is never updated afterwards. So maxMemReached means the heap total is still exactly
 		// the size seen at the first check.
@@ -388,17 +388,17 @@ public class DataBaseConverter2 extends JInternalFrame {
 		}
 		double usedMem = totalMem - freeMem;
 		// calculate free memory for JVM depending on used memory
-		double percentUsageLimit = freeMem / (totalMem / 100.0);
+		double freeMemPercent = freeMem / (totalMem / 100.0);
 		DecimalFormat df = new DecimalFormat("###,###,###,##0.000");
 		// check if only memory check has to output related values to protocol window
 		if (onlyPrintMemoryUtilisation) {
 			JMDBMain.myJMDBMain.log("INFO: Normal memory status message!" + GlobalTools.LINESEPARATOR + "\t\t\t\t\t\t\t\tTotal memory: "
 					+ df.format(totalMem) + " MB" + GlobalTools.LINESEPARATOR + "\t\t\t\t\t\t\t\tUsed memory.: "
 					+ df.format(usedMem) + " MB" + GlobalTools.LINESEPARATOR + "\t\t\t\t\t\t\t\tFree memory.: "
-					+ df.format(freeMem) + " MB (" + df.format(percentUsageLimit) + "%)");
+					+ df.format(freeMem) + " MB (" + df.format(freeMemPercent) + "%)");
 			// check if maximum memory limit reached
 		} else if (isAllowMemoryCheck() && maxMemReached) {
-			// there is only "percentUsageLimit" percent memory left on the system, show warning if user did not
+			// there is only "freeMemPercent" percent memory left on the system, show warning if user did not
 			// disable option and user acknowledge message
 			if (freeMem < JMDBMain.getCfgMemoryLeftLimit()) {
 				// break import unless the user acknowledges to continue
@@ -406,7 +406,7 @@ public class DataBaseConverter2 extends JInternalFrame {
 				// In unattended mode no dialog is shown, so the return code stays 0 and the task
 				// stops.
 				if (!JMDBMain.isAppCmdUnattendedImport()) {
-					String[] replacement = new String[] { df.format(freeMem), df.format(percentUsageLimit), df.format(totalMem),
+					String[] replacement = new String[] { df.format(freeMem), df.format(freeMemPercent), df.format(totalMem),
 							df.format(usedMem) };
 					java.text.MessageFormat msgFormat = new java.text.MessageFormat(
 							resMessagesBundle.getString("DataBaseConverter2.dialogWindow.memoryWarning.message"));
@@ -421,7 +421,7 @@ public class DataBaseConverter2 extends JInternalFrame {
 				// threadHasFinished re-enables them, so the dialog appears at most once per task.
 				JMDBMain.myJMDBMain.log("WARNING: Low memory warning!\n\t\t\t\t\tTotal memory: " + df.format(totalMem)
 						+ " MB\n\t\t\t\t\tUsed memory.: " + df.format(usedMem) + " MB\n\t\t\t\t\tUsed memory.:There are "
-						+ df.format(freeMem) + " MB (" + df.format(percentUsageLimit) + "%)\n\t\t\t\t\tPlease increase the memory "
+						+ df.format(freeMem) + " MB (" + df.format(freeMemPercent) + "%)\n\t\t\t\t\tPlease increase the memory "
 								+ "on the -Xmx start parameter and restart the application.");
 				// Disable autom. memory check till task is closed!
 				setAllowMemoryCheck(false);
