@@ -203,7 +203,7 @@ class MovieCollectionWindowThread extends Thread {
             }
           }
           String line;
-          Object[] obj;
+          Object[] rowValues;
           SortableTableModel2 tableModel = (SortableTableModel2) myMovieCollectionWindow.getScrollPaneTable().getModel();
           Class colClass;
           /* let's read the file content and add all lines as rows to the table. */
@@ -218,7 +218,7 @@ class MovieCollectionWindowThread extends Thread {
                      if (parts.length != columnCount) {
                          JMDBMain.myJMDBMain.log("Malformed data line read in MovieCollectionWindowThread, columnCount=" + columnCount + ", columns detected=" + parts.length + " : " + line);
                      } else {
-                        obj = new Object[columnCount];
+                        rowValues = new Object[columnCount];
                         try {
                           for (int i = 0; i < columnCount; i++) {
                             // Column classes were set by createTable, so it must run before data is
@@ -226,9 +226,9 @@ class MovieCollectionWindowThread extends Thread {
                             // NumberFormatException.
                             colClass = tableModel.getColumnClass(i);
                             if (colClass == Integer.class) {
-                              obj[i] = new Integer(parts[i].trim());
+                              rowValues[i] = new Integer(parts[i].trim());
                             } else {
-                              obj[i] = new String(parts[i].trim());
+                              rowValues[i] = parts[i].trim();
                             }
                           }
                         } catch (NumberFormatException e) {
@@ -238,7 +238,7 @@ class MovieCollectionWindowThread extends Thread {
                         // rowCount later limits the rows fed into tmpmovies and the rows walked
                         // for macros.
                         rowCount++;
-                        tableModel.addRow(obj);
+                        tableModel.addRow(rowValues);
                      }
                 }
             }
@@ -410,7 +410,7 @@ class MovieCollectionWindowThread extends Thread {
         col.setMaxWidth(0);
         col.setPreferredWidth(0);
         col.setWidth(0);
-        ((SortableTableModel2) myMovieCollectionWindow.getScrollPaneTable().getModel()).setColumnClass(0, new String("String"));
+        ((SortableTableModel2) myMovieCollectionWindow.getScrollPaneTable().getModel()).setColumnClass(0, "String");
         for (int i = 1; i < columnCount; i++) {
           setColumn(i, this.getColumnData()[i - 1]);
         }
@@ -552,7 +552,7 @@ class MovieCollectionWindowThread extends Thread {
     // Progress moves upward from 50 as cells are handled. Example: 4 columns and 10 rows give
     // cells = 40, and cell 20 sets the bar to 20*50/40+50 = 75.
     int cells = columnCount * rowCount; /* number of cells to be processed */
-    String s, key;
+    String cellText, key;
     int cellNr = 0;
     int defaultRowHeight = myMovieCollectionWindow.getDefaultRowHeight();
     int currentLineCount = 1;
@@ -567,18 +567,18 @@ class MovieCollectionWindowThread extends Thread {
         /* now we have to check all macros for this cell. The first occurance of each of them is replaced.
          */
         try {
-          s = (myMovieCollectionWindow.getScrollPaneTable().getModel().getValueAt(y, x)).toString();
+          cellText = (myMovieCollectionWindow.getScrollPaneTable().getModel().getValueAt(y, x)).toString();
           // Hashtable enumeration order is not defined. So when one macro's result contains
           // another key, whether that key gets replaced depends on this order. Each replacement is
           // written back at once, and later keys work on the changed text.
           Enumeration keys = macro.keys();
           while (keys.hasMoreElements()) {
             key = (String) keys.nextElement();
-            if (s.indexOf(key) >= 0) {
+            if (cellText.indexOf(key) >= 0) {
               /* we have to find the extansion of the macro statement by fetching its < and > chars */
-              int keyIndex = s.indexOf(key);
-              int start = s.lastIndexOf("<", keyIndex);
-              int end = s.indexOf(">", keyIndex);
+              int keyIndex = cellText.indexOf(key);
+              int start = cellText.lastIndexOf("<", keyIndex);
+              int end = cellText.indexOf(">", keyIndex);
               if (((start >= 0) && (keyIndex >= 0) && (end >= 0)) && ((start < keyIndex) && (keyIndex < end))) {
                 // The hidden column 0 holds the title, which is bound as the query's only
                 // parameter.
@@ -587,13 +587,13 @@ class MovieCollectionWindowThread extends Thread {
                   // Drops the angle brackets, keeps the text between them and puts the query
                   // result in place of the key. Example: "<Dir: DIRECTOR.>" with the result
                   // "Smith" becomes "Dir: Smith.".
-                  s = s.substring(0, start) + s.substring(start + 1, keyIndex) + replacement + s.substring(keyIndex + key.length(), end) + s.substring(end + 1, s.length());
+                  cellText = cellText.substring(0, start) + cellText.substring(start + 1, keyIndex) + replacement + cellText.substring(keyIndex + key.length(), end) + cellText.substring(end + 1, cellText.length());
                 } else {
                   // An empty result removes the whole bracketed part, so no label is left standing
                   // without a value.
-                  s = s.substring(0, start) + s.substring(end + 1, s.length());
+                  cellText = cellText.substring(0, start) + cellText.substring(end + 1, cellText.length());
                 }
-                myMovieCollectionWindow.getScrollPaneTable().getModel().setValueAt(s, y, x);
+                myMovieCollectionWindow.getScrollPaneTable().getModel().setValueAt(cellText, y, x);
               }
             }
           }
@@ -721,7 +721,7 @@ class MovieCollectionWindowThread extends Thread {
     col.setPreferredWidth(pref);
     col.setWidth(pref);
     col.setCellRenderer(colRenderer);
-    ((SortableTableModel2) myMovieCollectionWindow.getScrollPaneTable().getModel()).setColumnClass(colPos, new String(parts[4].trim()));
+    ((SortableTableModel2) myMovieCollectionWindow.getScrollPaneTable().getModel()).setColumnClass(colPos, parts[4].trim());
     return true;
   }
 
@@ -745,10 +745,10 @@ class MovieCollectionWindowThread extends Thread {
   
   /**
    * Define whether real data for this JTable shall be loaded from the data file or not.
-   * @param vdf True iff no data shall be loaded from the data file.
+   * @param virtualDataFile True iff no data shall be loaded from the data file.
    */
-  public void setVirtualDataFile (boolean vdf) {
-      this.virtualDataFile = vdf;
+  public void setVirtualDataFile (boolean virtualDataFile) {
+      this.virtualDataFile = virtualDataFile;
   }
   
   /**

@@ -149,7 +149,7 @@ class SimpleResultWindowThread
         String sqlString = "";
         String[] queryParamString = new String[1];
         int[] queryParamInt = null;
-        // Rows already in the table before this search pass; see the LIMIT offset at 249 and 390.
+        // Rows already in the table before this search pass; see the LIMIT offsets of the movie and person searches.
         oldRowCount = myTable.getModel().getRowCount();
 
         if (searchTable.equals("movies"))
@@ -177,7 +177,7 @@ class SimpleResultWindowThread
                     if ((getSQLWorker().isSQLMetaFullTextSearchSupported()) && (! SearchWindow.cfgDisableFullTextSearch))
                     {
                         // Fulltext-search movies  and akatitles and use UNION to remove duplicated entries
-                        sqlString = new String("INSERT INTO " + tmpTableNewRowsID + " " +
+                        sqlString = "INSERT INTO " + tmpTableNewRowsID + " " +
                                                "SELECT title, " + searchTable + "_union.movieid, year " +
                                                "FROM (" +
                                                "(" +
@@ -193,7 +193,7 @@ class SimpleResultWindowThread
                                                "INNER JOIN " + searchTable + " ON " + searchTable + "_union.movieid=" + searchTable + ".movieid" +
                                                (mySimpleResultWindow.showSeriesEpisodes ? "" : " WHERE " + mySimpleResultWindow.sqlExcludeEpisodesString("title", false)) +
                                                " " +
-                                               "ORDER BY title ASC;");
+                                               "ORDER BY title ASC;";
                         // The last argument selects how sqlParamStringArray lays out the
                         // placeholders. The full-text branch passes 2 instead of doubling exp as
                         // the branch below does.
@@ -201,7 +201,7 @@ class SimpleResultWindowThread
                     }
                     else
                     {
-                        sqlString = new String("INSERT INTO " + tmpTableNewRowsID + " " +
+                        sqlString = "INSERT INTO " + tmpTableNewRowsID + " " +
                                 "SELECT title, " + searchTable + "_union.movieid, year " +
                                 "FROM (" +
                                 "(" +
@@ -217,7 +217,7 @@ class SimpleResultWindowThread
                                 "INNER JOIN " + searchTable + " ON " + searchTable + "_union.movieid=" + searchTable + ".movieid" +
                                 (mySimpleResultWindow.showSeriesEpisodes ? "" : " WHERE " + mySimpleResultWindow.sqlExcludeEpisodesString("title", false)) +
                                 " " +
-                                "ORDER BY title ASC;");
+                                "ORDER BY title ASC;";
                         // Repeat the exp string, so that we get the correct placeholders from above 2 times back.
                         exp += " " + exp;
                         queryParamString = mySimpleResultWindow.sqlParamStringArray(selectColumnName, exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith, 0);
@@ -227,7 +227,7 @@ class SimpleResultWindowThread
                 {
                     JMDBMain.myJMDBMain.log(4, "dbQuery(..movies..) - subselect, normaltable");
                     // Search only in movies and use SELECT DISTINCT to get rid of duplicated entries
-                    sqlString = new String("INSERT INTO " + tmpTableNewRowsID + " SELECT DISTINCT title, movieid, year FROM " + searchTable + " WHERE " + mySimpleResultWindow.sqlEqualString("title", exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith) + (mySimpleResultWindow.showSeriesEpisodes ? "" : " AND " + mySimpleResultWindow.sqlExcludeEpisodesString("title", false)) + " ORDER BY title ASC;");
+                    sqlString = "INSERT INTO " + tmpTableNewRowsID + " SELECT DISTINCT title, movieid, year FROM " + searchTable + " WHERE " + mySimpleResultWindow.sqlEqualString("title", exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith) + (mySimpleResultWindow.showSeriesEpisodes ? "" : " AND " + mySimpleResultWindow.sqlExcludeEpisodesString("title", false)) + " ORDER BY title ASC;";
                     if ((getSQLWorker().isSQLMetaFullTextSearchSupported()) && (! SearchWindow.cfgDisableFullTextSearch))
                     {       
                         queryParamString = mySimpleResultWindow.sqlParamStringArray(selectColumnName, exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith, 1);
@@ -256,7 +256,7 @@ class SimpleResultWindowThread
                     JMDBMain.myJMDBMain.log(4, "dbQuery(..movies..) - no-subselect, normaltable");
 
                     // If no search in AKA tables shall be done, we still have to do the following: Search for the given expression in the normal tables!
-                    sqlString = new String("INSERT INTO " + tmpTableID + " SELECT title, movieid, year FROM " + searchTable + " WHERE " + mySimpleResultWindow.sqlEqualString("title", exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith) + (mySimpleResultWindow.showSeriesEpisodes ? "" : mySimpleResultWindow.sqlExcludeEpisodesString("title", true)) + " ORDER BY title ASC;");
+                    sqlString = "INSERT INTO " + tmpTableID + " SELECT title, movieid, year FROM " + searchTable + " WHERE " + mySimpleResultWindow.sqlEqualString("title", exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith) + (mySimpleResultWindow.showSeriesEpisodes ? "" : mySimpleResultWindow.sqlExcludeEpisodesString("title", true)) + " ORDER BY title ASC;";
                     queryParamString = mySimpleResultWindow.sqlParamStringArray(selectColumnName, exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith, 0);
                     db.executePreparedCommand(sqlString, queryParamString, queryParamInt);
                 }
@@ -264,7 +264,7 @@ class SimpleResultWindowThread
                 {
                     JMDBMain.myJMDBMain.log(4, "dbQuery(..movies..) - no-subselect, akas");
                     // Extend search to AKA Titles
-                    sqlString = new String("INSERT INTO " + tmpTableID + " SELECT movies.title, movies.movieid, movies.year FROM movies INNER JOIN akatitles ON movies.movieid=akatitles.movieid WHERE " + mySimpleResultWindow.sqlEqualString("akatitles.title", exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith) + (mySimpleResultWindow.showSeriesEpisodes ? "" : mySimpleResultWindow.sqlExcludeEpisodesString("movies.title", true)) + " ORDER BY title ASC;");
+                    sqlString = "INSERT INTO " + tmpTableID + " SELECT movies.title, movies.movieid, movies.year FROM movies INNER JOIN akatitles ON movies.movieid=akatitles.movieid WHERE " + mySimpleResultWindow.sqlEqualString("akatitles.title", exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith) + (mySimpleResultWindow.showSeriesEpisodes ? "" : mySimpleResultWindow.sqlExcludeEpisodesString("movies.title", true)) + " ORDER BY title ASC;";
                     db.executePreparedCommand(sqlString, mySimpleResultWindow.sqlParamStringArray("akatitles.title", exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith, 0), queryParamInt);
                 }
 
@@ -340,7 +340,7 @@ class SimpleResultWindowThread
                     if ((getSQLWorker().isSQLMetaFullTextSearchSupported()) && (! SearchWindow.cfgDisableFullTextSearch))
                     {
                         // Fulltext-search persons and akanames and use UNION to remove duplicated entries
-                        sqlString = new String("INSERT INTO " + tmpTableNewRowsID + " " +
+                        sqlString = "INSERT INTO " + tmpTableNewRowsID + " " +
                                                "SELECT " + selectColumnName + ", " + searchTable + "_union." + selectColumnId + " FROM (" +
                                                "(" +
                                                "SELECT " + selectColumnId + " FROM " + searchTable + " WHERE " + mySimpleResultWindow.sqlEqualString(selectColumnName, exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith) +
@@ -351,12 +351,12 @@ class SimpleResultWindowThread
                                                "WHERE " + mySimpleResultWindow.sqlEqualString(searchAKATable + "." + selectColumnAKAName, exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith) +
                                                ")) AS " + searchTable + "_union " +
                                                "INNER JOIN " + searchTable + " ON " + searchTable + "_union." + selectColumnId + "=" + searchTable + "." + selectColumnId + " " +
-                                               "ORDER BY " + selectColumnName + ";");
+                                               "ORDER BY " + selectColumnName + ";";
                         queryParamString = mySimpleResultWindow.sqlParamStringArray(selectColumnName, exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith, 2);
                     }
                     else
                     {
-                        sqlString = new String("INSERT INTO " + tmpTableNewRowsID + " " +
+                        sqlString = "INSERT INTO " + tmpTableNewRowsID + " " +
                                 "SELECT " + selectColumnName + ", " + searchTable + "_union." + selectColumnId + " FROM (" +
                                 "(" +
                                 "SELECT " + selectColumnId + " FROM " + searchTable + " WHERE " + mySimpleResultWindow.sqlEqualString(selectColumnName, exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith) +
@@ -367,7 +367,7 @@ class SimpleResultWindowThread
                                 "WHERE " + mySimpleResultWindow.sqlEqualString(searchAKATable + "." + selectColumnAKAName, exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith) +
                                 ")) AS " + searchTable + "_union " +
                                 "INNER JOIN " + searchTable + " ON " + searchTable + "_union." + selectColumnId + "=" + searchTable + "." + selectColumnId + " " +
-                                "ORDER BY " + selectColumnName + ";");
+                                "ORDER BY " + selectColumnName + ";";
                         // Repeat the exp string, so that we get the correct placeholders from above 2 times back.
                         exp += " " + exp;
 
@@ -378,7 +378,7 @@ class SimpleResultWindowThread
                 {
                     JMDBMain.myJMDBMain.log(4, "dbQuery(..person..) - subselect, normaltable");
                     // Search only in persons and use SELECT DISTINCT to get rid of duplicated entries
-                    sqlString = new String("INSERT INTO " + tmpTableNewRowsID + " SELECT DISTINCT " + selectColumnName + ", " + selectColumnId + " FROM " + searchTable + " WHERE " + mySimpleResultWindow.sqlEqualString(selectColumnName, exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith) + " ORDER BY " + selectColumnName + ";");
+                    sqlString = "INSERT INTO " + tmpTableNewRowsID + " SELECT DISTINCT " + selectColumnName + ", " + selectColumnId + " FROM " + searchTable + " WHERE " + mySimpleResultWindow.sqlEqualString(selectColumnName, exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith) + " ORDER BY " + selectColumnName + ";";
 
                     if ((getSQLWorker().isSQLMetaFullTextSearchSupported()) && (! SearchWindow.cfgDisableFullTextSearch))
                     {
@@ -405,7 +405,7 @@ class SimpleResultWindowThread
                 {
                     JMDBMain.myJMDBMain.log(4, "dbQuery(..person..) - no-subselect, normaltable");
                     // If no search in AKA tables shall be done, we still have to do the following: Search for the given expression in the normal tables!
-                    sqlString = new String("INSERT INTO " + tmpTableID + " SELECT " + selectColumnName + ", " + selectColumnId + " FROM " + searchTable + " WHERE " + mySimpleResultWindow.sqlEqualString("name", exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith) + " ORDER BY " + selectColumnName + ";");
+                    sqlString = "INSERT INTO " + tmpTableID + " SELECT " + selectColumnName + ", " + selectColumnId + " FROM " + searchTable + " WHERE " + mySimpleResultWindow.sqlEqualString("name", exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith) + " ORDER BY " + selectColumnName + ";";
                     queryParamString = mySimpleResultWindow.sqlParamStringArray(selectColumnName, exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith, 0);
                     db.executePreparedCommand(sqlString, queryParamString, queryParamInt);
                 }
@@ -413,13 +413,13 @@ class SimpleResultWindowThread
                 {
                     JMDBMain.myJMDBMain.log(4, "dbQuery(..person..) - no-subselect, akas");
                     // Extend search to AKA Names
-                    sqlString = new String("INSERT INTO " + tmpTableID + " " +
+                    sqlString = "INSERT INTO " + tmpTableID + " " +
                                            "SELECT " + searchTable + "." + selectColumnName + ", " + searchTable + "." + selectColumnId + " " +
                                            "FROM " + searchTable + " " +
                                            "INNER JOIN akanames " +
                                            "ON " + searchTable + "." + selectColumnName + "=akanames." + selectColumnName + " " +
                                            "WHERE " + mySimpleResultWindow.sqlEqualString("akanames.akaname", exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith) + " " +
-                                           "ORDER BY " + selectColumnName + ";");
+                                           "ORDER BY " + selectColumnName + ";";
                     db.executePreparedCommand(sqlString, mySimpleResultWindow.sqlParamStringArray("akanames.akaname", exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith, 0), queryParamInt);
                 }
 
@@ -461,10 +461,10 @@ class SimpleResultWindowThread
     {
         oldRowCount = myTable.getModel().getRowCount();
         String query = "";
-        String searchString = new String();
+        String searchString = "";
         List<String> searchParams = new ArrayList<String>();
         int[] queryParamInt = null;
-        String fromYear = "", fromMonth = "", fromDay = "", toYear = "", toMonth = "", toDay = "";
+        String fromYear = "", fromMonth = "", fromDay = "";
         String tmpMovieHits = "tmpMovieHits";
         Connection conn = db.getConnection();
         PreparedStatement prepStatement = null;
@@ -582,8 +582,8 @@ class SimpleResultWindowThread
                 {
                     if (! mySimpleResultWindow.showSeriesEpisodes)
                     {
-                        // Here true is passed and nothing is put in front of the result. At 556
-                        // false is passed after an explicit " WHERE ".
+                        // Here true is passed and nothing is put in front of the result. Without
+                        // subselects false is passed after an explicit " WHERE ".
                         searchString +=  mySimpleResultWindow.sqlExcludeEpisodesString("title", true);
                     }
                     db.executePreparedCommand("INSERT INTO " + tmpTableNewRowsID + " SELECT DISTINCT " +
@@ -618,8 +618,8 @@ class SimpleResultWindowThread
 
                     // Construct a temporary table with the fields needed from default table
                     tmpTableNewRowsID = getSQLWorker().getSQLMetaTemporaryTableIndicatorPrefix() + JMDBMain.myJMDBMain.getUniqueID();
-                    // movieid is the primary key. The rows copied at 558 come from SELECT DISTINCT
-                    // movieid (531), so no key repeats as long as tmpTableID held nothing else.
+                    // movieid is the primary key. The rows copied below come from SELECT DISTINCT
+                    // movieid (the hit query above), so no key repeats as long as tmpTableID held nothing else.
                     db.executeCommand("CREATE " + getSQLWorker().getSQLMetaTemporaryTable() + " " + tmpTableNewRowsID + " (title VARCHAR(" + getSQLWorker().getMaxTitleLength() + ") not null, movieid mediumint(8) unsigned not null, year VARCHAR(25), primary key (movieid));");
 
                     // Insert the fields of the temporary table into the new table
@@ -629,8 +629,8 @@ class SimpleResultWindowThread
                         searchString =  " WHERE " + mySimpleResultWindow.sqlExcludeEpisodesString("title", false);
                     }
                     // SELECT * maps tmpTableID's columns by position onto (title, movieid, year),
-                    // so tmpTableID must be declared in that order. The explicit column list at
-                    // 541 does not change the table's own order.
+                    // so tmpTableID must be declared in that order. The explicit column list of the
+                    // INSERT into tmpTableID does not change the table's own order.
                     db.executeCommand("INSERT INTO " + tmpTableNewRowsID + " (title, movieid, year) SELECT * FROM " + tmpTableID + searchString + ";");
 
                     // Select now only the "interesting" fields from the new table
@@ -754,7 +754,7 @@ class SimpleResultWindowThread
 
             headers = new String[headercount];
             // Renderer entries stay null except for the bookmark column. A null entry keeps the
-            // default renderer (see 772).
+            // default renderer (see the column loop below).
             columnCellRenderer = new DefaultTableCellRenderer[headercount];
             columnWidth = new int[headercount];
             columnWidthMin = new int[headercount];
@@ -840,8 +840,8 @@ class SimpleResultWindowThread
             {
               return false;
             }
-            public void setValueAt(Object obj, int row, int col) {
-                super.setValueAt(obj, row, col);
+            public void setValueAt(Object value, int row, int col) {
+                super.setValueAt(value, row, col);
             }                    
         };
         
@@ -878,7 +878,7 @@ class SimpleResultWindowThread
         myTable.setAutoResizeMode(JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS);
         mySimpleResultWindow.setVisible(true);
 
-        // One unique name per run(). All work on it goes through the adapter opened at 815.
+        // One unique name per run(). All work on it goes through the adapter opened below.
         tmpTableID = getSQLWorker().getSQLMetaTemporaryTableIndicatorPrefix() + JMDBMain.myJMDBMain.getUniqueID(); // Create a new unique ID used as nameprefix for temporary tables.
         // Get the names of the tables that shall be used for searching
         searchTable = mySimpleResultWindow.category.toLowerCase(); // The category is exactly the same as the tablename
@@ -910,7 +910,7 @@ class SimpleResultWindowThread
 
         myBar.setValue(0); // Set the value to the beginning of the search, it was set to 100 by the last search until now
 
-        // A new adapter for each run. It is closed at 957, and every query in between uses it.
+        // A new adapter for each run. It is closed at the end of run(), and every query in between uses it.
         db = JMDBMain.myJMDBMain.getNewJDBCAdapter();
 
         // tmpTableID is created only when subselects are unsupported, because only those paths
@@ -947,7 +947,7 @@ class SimpleResultWindowThread
             else // No releasedate search
             {
                 // Without subselects, the normal and AKA searches run as separate passes; the AKA
-                // pass is at 875. With subselects, one UNION query covers both.
+                // pass follows below. With subselects, one UNION query covers both.
                 if (! getSQLWorker().isSQLMetaSubselectSupported())
                 {
                     myStatus.setText(myResMessagesBundle.getString("JMDB.label.status_searching_expression_in_normal"));
@@ -1097,13 +1097,13 @@ class SimpleResultWindowThread
             return;
         }
 
-        String tmpTableID2 = getSQLWorker().getSQLMetaTemporaryTableIndicatorPrefix() + JMDBMain.myJMDBMain.getUniqueID(); // Create a new unique ID as nameprefix for temporary tables.
+        String tmpTableActorsID = getSQLWorker().getSQLMetaTemporaryTableIndicatorPrefix() + JMDBMain.myJMDBMain.getUniqueID(); // Create a new unique ID as nameprefix for temporary tables.
         // A per-call temporary table holding every actor of every hit, so each row needs only one
         // query against it.
-        db.executeCommand("CREATE " + getSQLWorker().getSQLMetaTemporaryTable() + " " + tmpTableID2 + " (title VARCHAR(" + getSQLWorker().getMaxTitleLength() + ") NOT NULL, name VARCHAR(" + getSQLWorker().getMaxNameLength() + ") NOT NULL, as_character VARCHAR(" + getSQLWorker().getMaxCharacterNameLength() + ") NOT NULL);");
+        db.executeCommand("CREATE " + getSQLWorker().getSQLMetaTemporaryTable() + " " + tmpTableActorsID + " (title VARCHAR(" + getSQLWorker().getMaxTitleLength() + ") NOT NULL, name VARCHAR(" + getSQLWorker().getMaxNameLength() + ") NOT NULL, as_character VARCHAR(" + getSQLWorker().getMaxCharacterNameLength() + ") NOT NULL);");
         // The table holding movieid depends on the path taken. With subselects it is
         // tmpTableNewRowsID; without them it is tmpTableID, which collects every hit.
-        db.executeUpdate("INSERT INTO " + tmpTableID2 + " " +
+        db.executeUpdate("INSERT INTO " + tmpTableActorsID + " " +
                          "SELECT DISTINCT " + (getSQLWorker().isSQLMetaSubselectSupported() ? tmpTableNewRowsID : tmpTableID) + ".title, actors.name, movies2actors.as_character " +
                          "FROM actors " +
                          "INNER JOIN movies2actors ON actors.actorid=movies2actors.actorid " +
@@ -1117,25 +1117,25 @@ class SimpleResultWindowThread
 
         for (int row = 0; row < rows; row++)
         {
-            MovieDetailWindowActorArray mdwaa = new MovieDetailWindowActorArray(1000); // Capacity for up to 1000 actors per movie
+            MovieDetailWindowActorArray actorArray = new MovieDetailWindowActorArray(1000); // Capacity for up to 1000 actors per movie
             // Actors are matched by title, not by movieid. Two hits with the same title therefore
             // both get the actors of both movies.
             queryParamString[0] = (String) myTable.getModel().getValueAt(row, 0);
-            db.executePreparedQuery("SELECT name, as_character FROM " + tmpTableID2 + " WHERE title=?;", queryParamString, queryParamInt);
+            db.executePreparedQuery("SELECT name, as_character FROM " + tmpTableActorsID + " WHERE title=?;", queryParamString, queryParamInt);
             try
             {
                 while (db.resultSet.next())
                 {
-                    mdwaa.add(db.resultSet.getString(1), db.resultSet.getString(2));
+                    actorArray.add(db.resultSet.getString(1), db.resultSet.getString(2));
                 }
             }
             catch (SQLException ex)
             {
                 JMDBMain.myJMDBMain.log(1, "SQLException in SimpleResultWindowMainThread.updateActors(): " + ex);
             }
-            sorter.sort(mdwaa, mdwaa.getCount() - 1);
+            sorter.sort(actorArray, actorArray.getCount() - 1);
             // At most cfgMovieActorsColumnCount names are shown per movie.
-            int actCount = Math.min(mdwaa.getCount(), SimpleResultWindow.cfgMovieActorsColumnCount);
+            int actCount = Math.min(actorArray.getCount(), SimpleResultWindow.cfgMovieActorsColumnCount);
             actors = "";
             for (int i = 0; i < actCount; i++)
             {
@@ -1143,10 +1143,10 @@ class SimpleResultWindowThread
                 {
                     actors += "; ";
                 }
-                String s = mdwaa.getText(i);
+                String actorText = actorArray.getText(i);
                 // Only the text before the first " - " is kept, and only when it does not start
                 // the string. For example, "A - B" becomes "A".
-                actors += (s.indexOf(" - ") > 0 ? s.substring(0, s.indexOf(" - ")) : s);
+                actors += (actorText.indexOf(" - ") > 0 ? actorText.substring(0, actorText.indexOf(" - ")) : actorText);
             }
             myTable.getModel().setValueAt(actors, row, mySimpleResultWindow.columnPosActor);
         }
