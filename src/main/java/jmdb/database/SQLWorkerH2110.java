@@ -504,7 +504,7 @@ public class SQLWorkerH2110 extends SQLWorkerAbstract {
 		return null;
 	}	
 	@Override
-	public String getSQLMetaConcat(String string1, String string2) { return new String("CONCAT(" + string1 + ", " + string2 + ")"); 	} 
+	public String getSQLMetaConcat(String string1, String string2) { return "CONCAT(" + string1 + ", " + string2 + ")"; 	} 
 	@Override	
 	public String getSQLMetaControlDB(){
 		return null;
@@ -527,7 +527,7 @@ public class SQLWorkerH2110 extends SQLWorkerAbstract {
 		return "EXTRACT(month FROM " + dateFieldName + ")";
 	}	
 	@Override
-	public String getSQLMetaNotNullValue(String string1, String string2) { return new String("COALESCE(" + string1 + ", " + string2 + ")"); 	} 
+	public String getSQLMetaNotNullValue(String string1, String string2) { return "COALESCE(" + string1 + ", " + string2 + ")"; 	} 
 	@Override
 	public String getSQLMetaRegExp() { return(null); };	
 	@Override
@@ -538,13 +538,13 @@ public class SQLWorkerH2110 extends SQLWorkerAbstract {
 	 * Lists index names for one table from information_schema, where H2 keeps the names in upper
 	 * case.
 	 */
-	public String getSQLMetaShowIndexes(String tableName) { return new String("SELECT index_name FROM information_schema.indexes WHERE table_schema = 'PUBLIC' AND " +
-			"table_name = UPPER('"+tableName+"');"); } 		
+	public String getSQLMetaShowIndexes(String tableName) { return "SELECT index_name FROM information_schema.indexes WHERE table_schema = 'PUBLIC' AND " +
+			"table_name = UPPER('"+tableName+"');"; } 		
 	@Override	
 	public String getSQLMetaShowTables() {
 		// Lists tables from all schemas except INFORMATION_SCHEMA and PG_CATALOG.
-		return new String("SELECT table_name FROM information_schema.tables WHERE table_schema != 'INFORMATION_SCHEMA' "
-				+ "AND table_schema != 'PG_CATALOG';");
+		return "SELECT table_name FROM information_schema.tables WHERE table_schema != 'INFORMATION_SCHEMA' "
+				+ "AND table_schema != 'PG_CATALOG';";
 	}
 	@Override
 	public String getSQLMetaTemporaryTable() {

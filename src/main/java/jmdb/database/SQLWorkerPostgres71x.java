@@ -462,12 +462,12 @@ public class SQLWorkerPostgres71x extends SQLWorkerAbstract {
     public String getSQLMetaConcat(String expression1, String expression2) {
         // The || operator yields NULL when either operand is NULL. Wrap an operand in
         // getSQLMetaNotNullValue when that must not happen.
-        return new String(expression1 + "||" + expression2);
+        return expression1 + "||" + expression2;
     }
 
     @Override
     public String getSQLMetaControlDB() {
-        return new String("postgres");
+        return "postgres";
     }
 
     @Override
@@ -495,7 +495,7 @@ public class SQLWorkerPostgres71x extends SQLWorkerAbstract {
     @Override
     public String getSQLMetaNotNullValue(String expression1, String expression2) {
         // COALESCE returns the first of the two expressions that is not NULL.
-        return new String("COALESCE(" + expression1 + ", " + expression2 + ")");
+        return "COALESCE(" + expression1 + ", " + expression2 + ")";
     }
 
     @Override
@@ -509,7 +509,7 @@ public class SQLWorkerPostgres71x extends SQLWorkerAbstract {
     public String getSQLMetaShowDatabases() {
         // Template databases are left out, so only databases that can be connected to and used are
         // listed.
-        return new String("SELECT datname FROM pg_database WHERE datistemplate IS FALSE;");
+        return "SELECT datname FROM pg_database WHERE datistemplate IS FALSE;";
     }
 
     @Override
@@ -519,13 +519,13 @@ public class SQLWorkerPostgres71x extends SQLWorkerAbstract {
         // with '#'. Only the public schema is searched. A null columnName lists every index of the
         // table. Otherwise the name is matched as a case-insensitive substring of the whole
         // definition, so a name that is contained in a longer column name also matches.
-        return new String("SELECT tablename AS table_name, indexname AS index_name, ARRAY_TO_STRING(REGEXP_MATCHES(indexdef, '^CREATE.+ON.+USING (?:btree|gin|gist).\\((.+)\\)'), '#') AS column_name, schemaname AS schema_name, indexdef FROM pg_indexes WHERE schemaname='public' AND tablename='" + tableName + "'" + (columnName == null ? "" : " AND indexdef ILIKE '%" + columnName + "%'")
-                + ";");
+        return "SELECT tablename AS table_name, indexname AS index_name, ARRAY_TO_STRING(REGEXP_MATCHES(indexdef, '^CREATE.+ON.+USING (?:btree|gin|gist).\\((.+)\\)'), '#') AS column_name, schemaname AS schema_name, indexdef FROM pg_indexes WHERE schemaname='public' AND tablename='" + tableName + "'" + (columnName == null ? "" : " AND indexdef ILIKE '%" + columnName + "%'")
+                + ";";
     }
 
     @Override
     public String getSQLMetaShowTables() {
-        return new String("SELECT tablename AS table_name FROM pg_tables WHERE schemaname='public';");
+        return "SELECT tablename AS table_name FROM pg_tables WHERE schemaname='public';";
     }
 
     @Override

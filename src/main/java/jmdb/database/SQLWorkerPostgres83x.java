@@ -29,9 +29,7 @@ public class SQLWorkerPostgres83x extends SQLWorkerPostgres71x
         
         // With null type and language, table docs and field body give "CREATE INDEX docs_body_gin
         // ON docs USING gin(to_tsvector('simple', body));".
-        return new StringBuilder()
-            .append("CREATE INDEX ").append(tableName).append("_").append(fieldName).append("_").append(indexType).append(" ON ").append(tableName).append(" USING ").append(indexType).append("(to_tsvector('").append(language).append("', ").append(fieldName).append("));")
-            .toString();
+        return "CREATE INDEX " + tableName + "_" + fieldName + "_" + indexType + " ON " + tableName + " USING " + indexType + "(to_tsvector('" + language + "', " + fieldName + "));";
     }
 
     @Override
@@ -42,16 +40,14 @@ public class SQLWorkerPostgres83x extends SQLWorkerPostgres71x
         // The search word is not written into the SQL: the caller binds it to both ?. In the
         // regular expression each character but a letter, digit or underscore is escaped, so the
         // word matches as written.
-        return new String(new StringBuilder()
-            .append("SELECT (REGEXP_MATCHES(CAST(STRIP(TO_TSVECTOR('simple', ").append(columnName).append(")) AS text), '(\\y' || REGEXP_REPLACE(?, '([^[:alnum:]_])', '\\\\\\1', 'g') || '.*?\\y)'))[1] AS searchword_result, ")
-            .append("COUNT(1) AS searchword_result_count ")
-            .append("FROM ").append(tableName).append(" ")
-            .append("WHERE ").append(getSQLMetaTextSearch(columnName, true, true)).append(" ")
-            .append("GROUP BY searchword_result ")
-            .append("ORDER BY COUNT(1) DESC ")
-            .append(((limit == null || limit <= 0) ? "" : new StringBuilder("LIMIT ").append(limit).toString()))
-            .append(";")
-            .toString());
+        return "SELECT (REGEXP_MATCHES(CAST(STRIP(TO_TSVECTOR('simple', " + columnName + ")) AS text), '(\\y' || REGEXP_REPLACE(?, '([^[:alnum:]_])', '\\\\\\1', 'g') || '.*?\\y)'))[1] AS searchword_result, "
+            + "COUNT(1) AS searchword_result_count "
+            + "FROM " + tableName + " "
+            + "WHERE " + getSQLMetaTextSearch(columnName, true, true) + " "
+            + "GROUP BY searchword_result "
+            + "ORDER BY COUNT(1) DESC "
+            + ((limit == null || limit <= 0) ? "" : "LIMIT " + limit)
+            + ";";
     }
 
     @Override
@@ -63,18 +59,16 @@ public class SQLWorkerPostgres83x extends SQLWorkerPostgres71x
     public String getSQLMetaTextSearch(String columnName, boolean wildcardSearch, boolean endsWithWildcard)
     {
         // The search term is a bind parameter that the caller must set.
-        return new StringBuilder()
-            .append(getSQLMetaTextSearchReduce(columnName))
-            .append(" @@ to_tsquery('simple', ?")
-            .append((wildcardSearch ? (endsWithWildcard ? " || ':*'" : "") : ""))
-            .append(")")
-            .toString();
+        return getSQLMetaTextSearchReduce(columnName)
+            + " @@ to_tsquery('simple', ?"
+            + (wildcardSearch ? (endsWithWildcard ? " || ':*'" : "") : "")
+            + ")";
     }
 
     @Override
     protected String getSQLMetaTextSearchReduce(String columnName)
     {
-        return new String(new StringBuilder().append("to_tsvector('simple', ").append(columnName).append(")").toString());
+        return "to_tsvector('simple', " + columnName + ")";
     }
 
     @Override

@@ -497,7 +497,7 @@ public class SQLWorkerSQLite330 extends SQLWorkerAbstract {
 
 	@Override
 	public String getSQLMetaConcat(String expression1, String expression2) {
-		return new String("(" + expression1 + " || " + expression2 + ")");
+		return "(" + expression1 + " || " + expression2 + ")";
 	}
 
 	@Override
@@ -527,7 +527,7 @@ public class SQLWorkerSQLite330 extends SQLWorkerAbstract {
 
 	@Override
 	public String getSQLMetaNotNullValue(String expression1, String expression2) {
-		return new String("COALESCE(" + expression1 + ", " + expression2 + ")");
+		return "COALESCE(" + expression1 + ", " + expression2 + ")";
 	}
 
 	@Override
@@ -541,12 +541,12 @@ public class SQLWorkerSQLite330 extends SQLWorkerAbstract {
 	}
 
 	public String getSQLMetaShowIndexes(String tableName) {
-		return new String("SELECT name FROM sqlite_master WHERE type='index' AND tbl_name = '" + tableName + "';");
+		return "SELECT name FROM sqlite_master WHERE type='index' AND tbl_name = '" + tableName + "';";
 	}
 
 	@Override
 	public String getSQLMetaShowTables() {
-		return new String("SELECT name FROM sqlite_master WHERE type='table' AND name NOT LIKE 'sqlite_%';");
+		return "SELECT name FROM sqlite_master WHERE type='table' AND name NOT LIKE 'sqlite_%';";
 	}
 
 	@Override
