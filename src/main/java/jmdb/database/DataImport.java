@@ -12,7 +12,7 @@ import jmdb.base.JMDBMain;
 
 /**
  * Base of all import parsers. The constructor opens the file (gzip when the name ends in ".gz"),
- * reads forward to the first line starting with the search string and skips sl more lines, so the
+ * reads forward to the first line starting with the search string and skips linesToSkip more lines, so the
  * reader sits on the first data line. Each getData call of a subclass then reads one record into
  * resArray.
  */
@@ -40,13 +40,13 @@ public abstract class DataImport
 	/** The line that caused the error code. */
 	private String errorLine;
 
-	protected DataImport(String filename, String searchString, int sl)
+	protected DataImport(String filename, String searchString, int linesToSkip)
 	{
 		// The .list files are Latin-1.
-		this(filename, searchString, sl, "ISO-8859-1");
+		this(filename, searchString, linesToSkip, "ISO-8859-1");
 	}
 
-	protected DataImport(String filename, String searchString, int sl, String charsetName)
+	protected DataImport(String filename, String searchString, int linesToSkip, String charsetName)
 	{
 		try
 		{
@@ -67,7 +67,7 @@ public abstract class DataImport
 				}
 				while (line != null && !line.startsWith(searchString));
 			}
-			for (int i = 0; i < sl; i++)
+			for (int i = 0; i < linesToSkip; i++)
 			{
 				bufferedReader.readLine();
 			}
@@ -96,18 +96,18 @@ public abstract class DataImport
 	protected abstract void initializeVariables();
 
 	/**
-	 * Like String.substring, but end is cut to the length of s, and a range that is empty or out of
+	 * Like String.substring, but end is cut to the length of text, and a range that is empty or out of
 	 * bounds gives "".
 	 */
-	protected String subString(String s, int begin, int end)
+	protected String subString(String text, int begin, int end)
 	{
-		if (s == null)
+		if (text == null)
 		{
 			return "";
 		}
-		end = Math.min(end, s.length());
+		end = Math.min(end, text.length());
 		begin = Math.max(begin, 0);
-		return (begin >= end) ? "" : s.substring(begin, end);
+		return (begin >= end) ? "" : text.substring(begin, end);
 	}
 
 	public String[] getResArray()

@@ -13,9 +13,9 @@ import jmdb.util.MovieHashArray;
 public class DataImportType13 extends DataImport
 {
 
-	public DataImportType13(String filename, String searchString, int sl)
+	public DataImportType13(String filename, String searchString, int linesToSkip)
 	{
-		super(filename, searchString, sl);
+		super(filename, searchString, linesToSkip);
 		initializeVariables();
 	}
 
@@ -55,7 +55,7 @@ public class DataImportType13 extends DataImport
 				return false;
 			}
 			resArray[0] = line.substring(0, line.indexOf("\t"));
-			resArray[0] = new String(resArray[0].trim());
+			resArray[0] = resArray[0].trim();
 
 			// The substring starts at the tab itself, and trim drops it. Example: "Title
 			// (2000)\tUSA:12 May 2000\t(festival)" gives "Title (2000)", "USA", "12 May 2000",
@@ -86,8 +86,8 @@ public class DataImportType13 extends DataImport
 			// Anything after a second tab goes to slot 4 and is cut off before the colon split.
 			if (hlpString.indexOf("\t") != -1)
 			{
-				resArray[4] = new String(hlpString.substring(hlpString.indexOf("\t"),
-						hlpString.length()).trim());
+				resArray[4] = hlpString.substring(hlpString.indexOf("\t"),
+						hlpString.length()).trim();
 				hlpString = hlpString.substring(0, hlpString.indexOf("\t")).trim();
 			}
 			else
@@ -180,7 +180,7 @@ public class DataImportType13 extends DataImport
 					day = "01";
 					try
 					{
-						hlpInt = new Integer(hlpString).intValue();
+						hlpInt = Integer.parseInt(hlpString);
 						year = hlpString;
 					}
 					catch (NumberFormatException nF)
@@ -203,7 +203,7 @@ public class DataImportType13 extends DataImport
 				{
 					try
 					{
-						hlpInt = new Integer(hlpString).intValue();
+						hlpInt = Integer.parseInt(hlpString);
 						year = hlpString;
 
 					}
@@ -222,7 +222,7 @@ public class DataImportType13 extends DataImport
 				{
 					try
 					{
-						hlpInt = new Integer(hlpString).intValue();
+						hlpInt = Integer.parseInt(hlpString);
 						year = hlpString;
 
 					}
@@ -259,7 +259,7 @@ public class DataImportType13 extends DataImport
 				{
 					try
 					{
-						hlpInt = new Integer(hlpString).intValue();
+						hlpInt = Integer.parseInt(hlpString);
 						year = hlpString;
 					}
 					catch (NumberFormatException nF)
@@ -293,7 +293,7 @@ public class DataImportType13 extends DataImport
 			{
 				try
 				{
-					hlpInt = new Integer(imdbDate).intValue();
+					hlpInt = Integer.parseInt(imdbDate);
 					year = imdbDate;
 				}
 				catch (NumberFormatException nF)

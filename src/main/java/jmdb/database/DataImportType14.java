@@ -9,9 +9,9 @@ import java.io.IOException;
 public class DataImportType14 extends DataImport
 {
 
-	public DataImportType14(String filename, String searchString, int sl)
+	public DataImportType14(String filename, String searchString, int linesToSkip)
 	{
-		super(filename, searchString, sl);
+		super(filename, searchString, linesToSkip);
 		initializeVariables();
 	}
 
@@ -47,7 +47,7 @@ public class DataImportType14 extends DataImport
 				return false;
 			}
 			resArray[0] = line.substring(0, line.indexOf("\t"));
-			resArray[0] = new String(resArray[0].trim());
+			resArray[0] = resArray[0].trim();
 
 			// The substring starts at the tab, which trim removes, so slot 3 and the colon split
 			// only see the data part.
@@ -55,8 +55,8 @@ public class DataImportType14 extends DataImport
 
 			if (hlpString.indexOf("\t") != -1)
 			{
-				resArray[3] = new String(hlpString.substring(hlpString.indexOf("\t"),
-						hlpString.length()).trim());
+				resArray[3] = hlpString.substring(hlpString.indexOf("\t"),
+						hlpString.length()).trim();
 				hlpString = hlpString.substring(0, hlpString.indexOf("\t")).trim();
 			}
 			else

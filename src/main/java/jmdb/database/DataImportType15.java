@@ -7,9 +7,9 @@ public class DataImportType15 extends DataImport
 {
 
 
-	public DataImportType15(String filename, String searchString, int sl)
+	public DataImportType15(String filename, String searchString, int linesToSkip)
 	{
-		super(filename, searchString, sl);
+		super(filename, searchString, linesToSkip);
 		initializeVariables();
 	}
 

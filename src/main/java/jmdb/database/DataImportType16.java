@@ -10,9 +10,9 @@ import java.io.IOException;
 public class DataImportType16 extends DataImport
 {
 
-	public DataImportType16(String filename, String searchString, int sl)
+	public DataImportType16(String filename, String searchString, int linesToSkip)
 	{
-		super(filename, searchString, sl);
+		super(filename, searchString, linesToSkip);
 		initializeVariables();
 	}
 
@@ -84,7 +84,6 @@ public class DataImportType16 extends DataImport
 
 	protected void initializeVariables()
 	{
-		StringBuffer dataString = new StringBuffer();
 		resArray = new String[2];
 	}
 }

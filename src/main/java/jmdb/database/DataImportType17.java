@@ -6,9 +6,9 @@ import java.io.IOException;
 public class DataImportType17 extends DataImport
 {
 
-	public DataImportType17(String filename, String searchString, int sl)
+	public DataImportType17(String filename, String searchString, int linesToSkip)
 	{
-		super(filename, searchString, sl);
+		super(filename, searchString, linesToSkip);
 		initializeVariables();
 	}
 

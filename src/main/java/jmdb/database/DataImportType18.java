@@ -11,9 +11,9 @@ public class DataImportType18 extends DataImport
 {
 
 
-	public DataImportType18(String filename, String searchString, int sl)
+	public DataImportType18(String filename, String searchString, int linesToSkip)
 	{
-		super(filename, searchString, sl);
+		super(filename, searchString, linesToSkip);
 		initializeVariables();
 	}
 

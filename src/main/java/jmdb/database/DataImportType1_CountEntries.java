@@ -9,9 +9,9 @@ import java.io.IOException;
 public class DataImportType1_CountEntries extends DataImport
 {
 
-	public DataImportType1_CountEntries(String filename, String searchString, int sl)
+	public DataImportType1_CountEntries(String filename, String searchString, int linesToSkip)
 	{
-		super(filename, searchString, sl);
+		super(filename, searchString, linesToSkip);
 		initializeVariables();
 	}
 

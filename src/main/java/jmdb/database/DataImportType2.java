@@ -13,9 +13,9 @@ import java.io.IOException;
 public class DataImportType2 extends DataImport
 {
 
-	public DataImportType2(String filename, String searchString, int sl)
+	public DataImportType2(String filename, String searchString, int linesToSkip)
 	{
-		super(filename, searchString, sl);
+		super(filename, searchString, linesToSkip);
 		initializeVariables();
 	}
 

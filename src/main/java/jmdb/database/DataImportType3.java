@@ -11,9 +11,9 @@ import java.io.IOException;
 public class DataImportType3 extends DataImport
 {
 
-	public DataImportType3(String filename, String searchString, int sl)
+	public DataImportType3(String filename, String searchString, int linesToSkip)
 	{
-		super(filename, searchString, sl);
+		super(filename, searchString, linesToSkip);
 		initializeVariables();
 	}
 

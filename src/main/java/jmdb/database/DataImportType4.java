@@ -11,9 +11,9 @@ import java.io.IOException;
 public class DataImportType4 extends DataImport
 {
 
-	public DataImportType4(String filename, String searchString, int sl)
+	public DataImportType4(String filename, String searchString, int linesToSkip)
 	{
-		super(filename, searchString, sl);
+		super(filename, searchString, linesToSkip);
 		initializeVariables();
 	}
 

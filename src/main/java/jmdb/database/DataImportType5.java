@@ -10,9 +10,9 @@ import java.io.IOException;
 public class DataImportType5 extends DataImport
 {
 
-	public DataImportType5(String filename, String searchString, int sl)
+	public DataImportType5(String filename, String searchString, int linesToSkip)
 	{
-		super(filename, searchString, sl);
+		super(filename, searchString, linesToSkip);
 		initializeVariables();
 	}
 

@@ -25,8 +25,8 @@ public class DataImportTypeV1TSVNameBasics extends DataImport {
     /**
      * Instantiates a new imported data object of type V1 TSV Name Basics
      */
-    public DataImportTypeV1TSVNameBasics(String filename, String searchString, int sl, String charsetName) {
-        super(filename, searchString, sl, charsetName);
+    public DataImportTypeV1TSVNameBasics(String filename, String searchString, int linesToSkip, String charsetName) {
+        super(filename, searchString, linesToSkip, charsetName);
 
         initializeVariables();
     }

@@ -25,8 +25,8 @@ public class DataImportTypeV1TSVTitleCrew extends DataImport {
     /**
      * Instantiates a new imported data object of type V1 TSV Title Crew
      */
-    public DataImportTypeV1TSVTitleCrew(String filename, String searchString, int sl) {
-        super(filename, searchString, sl);
+    public DataImportTypeV1TSVTitleCrew(String filename, String searchString, int linesToSkip) {
+        super(filename, searchString, linesToSkip);
 
         initializeVariables();
     }
@@ -34,8 +34,8 @@ public class DataImportTypeV1TSVTitleCrew extends DataImport {
     /**
      * Instantiates a new imported data object of type V1 TSV Title Crew
      */
-    public DataImportTypeV1TSVTitleCrew(String filename, String searchString, int sl, String charsetName) {
-        super(filename, searchString, sl, charsetName);
+    public DataImportTypeV1TSVTitleCrew(String filename, String searchString, int linesToSkip, String charsetName) {
+        super(filename, searchString, linesToSkip, charsetName);
 
         initializeVariables();
     }

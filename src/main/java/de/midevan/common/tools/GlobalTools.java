@@ -146,10 +146,10 @@ public class GlobalTools {
 	case PAD_LEFT:
 	    // Only reached with a length of at least 1, because the caller returns early otherwise; a
 	    // length of 5 builds the format "%5s".
-	    return String.format(new StringBuilder("%").append(length).append("s").toString(), stringToExtend);
+	    return String.format("%" + length + "s", stringToExtend);
 
 	case PAD_RIGHT:
-	    return String.format(new StringBuilder("%-").append(length).append("s").toString(), stringToExtend);
+	    return String.format("%-" + length + "s", stringToExtend);
 
 	default:
 	    return stringToExtend;
