@@ -13,6 +13,7 @@ import java.util.ResourceBundle;
 
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
@@ -115,28 +116,28 @@ public class ImportSelectionTableThread extends Thread {
         String importFilePath = Objects.toString(JMDBMain.checkDirectoryPath(getImportFilePath()), "");
 
         if (myImportHelper != null) {
-            Object[] obj = null;
-            Enumeration el = myImportHelper.getImportFileList().elements();
+            Object[] rowData = null;
+            Enumeration importFiles = myImportHelper.getImportFileList().elements();
             ImportFile importFile;
-            while (el.hasMoreElements()) {
-                obj = new Object[5];
-                importFile = (ImportFile) el.nextElement();
+            while (importFiles.hasMoreElements()) {
+                rowData = new Object[5];
+                importFile = (ImportFile) importFiles.nextElement();
 
-                obj[0] = new Integer(importFile.getFileId());
-                obj[1] = importFile.getFileName();
+                rowData[0] = new Integer(importFile.getFileId());
+                rowData[1] = importFile.getFileName();
                 // Without a main instance the check column holds the "unable to check" text.
                 // Otherwise it holds the same OK or not-found text as updateFileExistence.
                 if (JMDBMain.myJMDBMain != null) {
-                    obj[2] = checkFileExistence(importFilePath + obj[1].toString()) ? fileOkMessage : fileNotFoundMessage;
+                    rowData[2] = checkFileExistence(importFilePath + rowData[1].toString()) ? fileOkMessage : fileNotFoundMessage;
                 } else {
-                    obj[2] = fileUnableToCheckMessage;
+                    rowData[2] = fileUnableToCheckMessage;
                 }
-                obj[3] = new Boolean(importFile.isFileRequired());
+                rowData[3] = new Boolean(importFile.isFileRequired());
                 // Import is ticked unless the name appears in the deselected list as ";name;" or
                 // at its very start as "name;". Example: with "movies;ratings;" both movies and
                 // ratings start unticked. A name with no trailing ';' is never matched.
-                obj[4] = new Boolean(JMDBMain.getCfgDeselectedImportFiles().indexOf(";" + obj[1].toString() + ";") < 0 && JMDBMain.getCfgDeselectedImportFiles().indexOf(obj[1].toString() + ";") != 0);
-                tableModell.addRow(obj);
+                rowData[4] = new Boolean(JMDBMain.getCfgDeselectedImportFiles().indexOf(";" + rowData[1].toString() + ";") < 0 && JMDBMain.getCfgDeselectedImportFiles().indexOf(rowData[1].toString() + ";") != 0);
+                tableModell.addRow(rowData);
             }
         }
     }
@@ -404,8 +405,7 @@ public class ImportSelectionTableThread extends Thread {
         // select only one row at a time
         myTable.setRowSelectionAllowed(true);
 
-        // 0 is ListSelectionModel.SINGLE_SELECTION.
-        myTable.setSelectionMode(0);
+        myTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     }
 
     /**

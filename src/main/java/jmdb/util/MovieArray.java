@@ -71,14 +71,14 @@ public class MovieArray implements SortableArray {
     }
 
     public void interchange(int index1, int index2) {
-        String s = this.titles[index1];
+        String swap = this.titles[index1];
 
         this.titles[index1] = this.titles[index2];
-        this.titles[index2] = s;
+        this.titles[index2] = swap;
 
-        s = this.years[index1];
+        swap = this.years[index1];
         this.years[index1] = this.years[index2];
-        this.years[index2] = s;
+        this.years[index2] = swap;
     }
 
     /**

@@ -65,14 +65,14 @@ public class MovieDetailWindowActorArray implements SortableArray {
     }
 
     public void interchange(int index1, int index2) {
-        String s = this.names[index1];
+        String swap = this.names[index1];
 
         this.names[index1] = this.names[index2];
-        this.names[index2] = s;
+        this.names[index2] = swap;
 
-        s = this.characters[index1];
+        swap = this.characters[index1];
         this.characters[index1] = this.characters[index2];
-        this.characters[index2] = s;
+        this.characters[index2] = swap;
     }
 
     public void setTmp(int index) {

@@ -220,18 +220,18 @@ public class MovieHashArray
   public void addIMDbId(String title, String imdbId)
   {
     MovieDetails valueObject = null;
-    byte[] compressedKey = null;
+    byte[] titleBytes = null;
 
       // A null title or ID is ignored silently, unlike the getters, which log a null title.
       if (title != null && imdbId != null)
       {
         try
         {
-          compressedKey = title.getBytes("UTF-8");
+          titleBytes = title.getBytes("UTF-8");
           // The key must be built exactly as in add, or stored titles will not be found.
-          valueObject = hashMap.get(new BigInteger(compressedKey));
+          valueObject = hashMap.get(new BigInteger(titleBytes));
         
-          if (valueObject == null && !hashMap.containsKey(compressedKey))
+          if (valueObject == null && !hashMap.containsKey(titleBytes))
           {
             // The log line names the import file that DataBaseConverter2Thread is processing at
             // that moment.
@@ -261,17 +261,17 @@ public class MovieHashArray
     // Returns null for a null or unknown title after writing it to the IMDb error log.
     String returnValue = null;
     MovieDetails valueObject = null;
-    byte[] compressedKey = null;
+    byte[] titleBytes = null;
 
     try
     {
     if (title != null)
     {
-      compressedKey = title.getBytes("UTF-8");
+      titleBytes = title.getBytes("UTF-8");
 
-      valueObject = hashMap.get(new BigInteger(compressedKey));
+      valueObject = hashMap.get(new BigInteger(titleBytes));
 
-      if (valueObject == null && !hashMap.containsKey(compressedKey))
+      if (valueObject == null && !hashMap.containsKey(titleBytes))
       {
         logErrorsIMDb("Title " + title + " was not found. - Request from: " + DataBaseConverter2Thread.getImportFile().getFileName());
       }
@@ -304,17 +304,17 @@ public class MovieHashArray
     // Returns null when the title is null or not in the map, and both cases are written to the
     // IMDb error log.
     MovieDetails valueObject = null;
-    byte[] compressedKey = null;
+    byte[] titleBytes = null;
 
       try
       {
       if (title != null)
       {
-        compressedKey = title.getBytes("UTF-8");
+        titleBytes = title.getBytes("UTF-8");
   
-        valueObject = hashMap.get(new BigInteger(compressedKey));
+        valueObject = hashMap.get(new BigInteger(titleBytes));
 
-        if (valueObject == null && !hashMap.containsKey(compressedKey))
+        if (valueObject == null && !hashMap.containsKey(titleBytes))
         {
           logErrorsIMDb("Title " + title + " was not found. - Request from: " + DataBaseConverter2Thread.getImportFile().getFileName());
         }
@@ -343,17 +343,17 @@ public class MovieHashArray
     // -1 signals a missing title; add never stores IDs below 1, so -1 cannot be a real movie ID.
     int returnValue = -1;
     MovieDetails valueObject = null;
-    byte[] compressedKey = null;
+    byte[] titleBytes = null;
 
     try
     {
     if (title != null)
     {
-      compressedKey = title.getBytes("UTF-8");
+      titleBytes = title.getBytes("UTF-8");
 
-      valueObject = hashMap.get(new BigInteger(compressedKey));
+      valueObject = hashMap.get(new BigInteger(titleBytes));
 
-      if (valueObject == null && !hashMap.containsKey(compressedKey))
+      if (valueObject == null && !hashMap.containsKey(titleBytes))
       {
         logErrorsIMDb("Title " + title + " was not found. - Request from: " + DataBaseConverter2Thread.getImportFile().getFileName());
       }
@@ -412,7 +412,7 @@ public class MovieHashArray
   {
     // Only a regular file named exactly IMDb_Error.log in GlobalTools.USERDIR is removed; a
     // directory with that name is kept.
-    File fileList = new File(GlobalTools.USERDIR);
+    File userDir = new File(GlobalTools.USERDIR);
 
     FilenameFilter myFilenameFilter = new FilenameFilter()
     {
@@ -430,7 +430,7 @@ public class MovieHashArray
       }
     };
 
-    File[] fileArray = fileList.listFiles(myFilenameFilter);
+    File[] fileArray = userDir.listFiles(myFilenameFilter);
 
     for (int counter = 0; counter < fileArray.length; counter++)
     {

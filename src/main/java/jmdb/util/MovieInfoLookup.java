@@ -44,8 +44,8 @@ public class MovieInfoLookup extends LinkedHashMap {
      */
     public void deleteIMDbErrors()
     {
-      File fileList = new File(GlobalTools.USERDIR);
-      File[] fileArray = fileList.listFiles();
+      File userDir = new File(GlobalTools.USERDIR);
+      File[] fileArray = userDir.listFiles();
 
       for (int counter = 0; counter < fileArray.length; counter++)
       {

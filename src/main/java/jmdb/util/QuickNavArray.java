@@ -27,15 +27,11 @@ public class QuickNavArray implements SortableArray {
 
     public int compare(int index1, int index2) {
         // String.compareTo is case-sensitive, so "Zoo" sorts before "apple".
-        int res = this.menuItems[index1].compareTo(this.menuItems[index2]);
-
-        return (res);
+        return (this.menuItems[index1].compareTo(this.menuItems[index2]));
     }
 
     public int compareTmp(int index) {
-        int res = this.tmpMenuItem.compareTo(this.menuItems[index]);
-
-        return (res);
+        return (this.tmpMenuItem.compareTo(this.menuItems[index]));
     }
 
     public void copy(int index1, int index2) {
@@ -82,15 +78,15 @@ public class QuickNavArray implements SortableArray {
     }
 
     public void interchange(int index1, int index2) {
-        String s = this.menuItems[index1];
+        String swapItem = this.menuItems[index1];
 
         this.menuItems[index1] = this.menuItems[index2];
-        this.menuItems[index2] = s;
+        this.menuItems[index2] = swapItem;
 
-        int i = this.textPositions[index1];
+        int swapPosition = this.textPositions[index1];
 
         this.textPositions[index1] = this.textPositions[index2];
-        this.textPositions[index2] = i;
+        this.textPositions[index2] = swapPosition;
     }
 
     /**
