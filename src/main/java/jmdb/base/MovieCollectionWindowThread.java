@@ -75,7 +75,7 @@ class MovieCollectionWindowThread extends Thread {
             boolean isAscent;
             // After setSelectedColumn, the renderer's state for the column picks the direction: 1
             // sorts ascending, any other state descending.
-            if (1 == renderer.getState(col)) {
+            if (SortButtonRenderer.ASCENDING == renderer.getState(col)) {
                 isAscent = true;
             } else {
                 isAscent = false;

@@ -97,7 +97,7 @@ class SimpleResultWindowThread
 
             boolean isAscent;
             // A state of 1 sorts ascending; every other state sorts descending.
-            if (1 == renderer.getState(col))
+            if (SortButtonRenderer.ASCENDING == renderer.getState(col))
             {
                 isAscent = true;
             }

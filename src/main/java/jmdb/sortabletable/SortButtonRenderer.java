@@ -16,7 +16,7 @@ public class SortButtonRenderer extends JButton implements TableCellRenderer {
     /** State of a column that is not sorted by. */
     private static final int NONE = 0;
     /** State of the selected column while it sorts ascending. */
-    private static final int ASCENDING = 1;
+    public static final int ASCENDING = 1;
     /** State of the selected column while it sorts descending. */
     private static final int DESCENDING = 2;
 

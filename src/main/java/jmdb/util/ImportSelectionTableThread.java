@@ -63,7 +63,7 @@ public class ImportSelectionTableThread extends Thread {
             }
 
             boolean isAscent;
-            if (1 == renderer.getState(col)) {
+            if (SortButtonRenderer.ASCENDING == renderer.getState(col)) {
                 isAscent = true;
             } else {
                 isAscent = false;
