@@ -295,7 +295,7 @@ class MovieCollectionWindowThread extends Thread {
                   try {
                       // Only the x coordinate changes. An unparsable value is logged and the
                       // position is kept.
-                      int x = new Integer(value).intValue();
+                      int x = Integer.parseInt(value);
                       int y = myMovieCollectionWindow.getLocation().y;
                       myMovieCollectionWindow.setLocation(x, y);
                   } catch (NumberFormatException e) {
@@ -305,7 +305,7 @@ class MovieCollectionWindowThread extends Thread {
                   if (varName.equals("WindowPosY")) {
                     try {
                         int x = myMovieCollectionWindow.getLocation().x;
-                        int y = new Integer(value).intValue();
+                        int y = Integer.parseInt(value);
                         myMovieCollectionWindow.setLocation(x, y);
                     } catch (NumberFormatException e) {
                         JMDBMain.myJMDBMain.log("NumberFormatException in MovieCollectionWindowThread.createTable (WindowPosY): " + e);
@@ -313,7 +313,7 @@ class MovieCollectionWindowThread extends Thread {
                   } else
                     if (varName.equals("WindowWidth")) {
                       try {
-                          int width  = new Integer(value).intValue();
+                          int width  = Integer.parseInt(value);
                           int height = myMovieCollectionWindow.getHeight();
                           myMovieCollectionWindow.setSize(width, height);
                       } catch (NumberFormatException e) {
@@ -323,7 +323,7 @@ class MovieCollectionWindowThread extends Thread {
                       if (varName.equals("WindowHeight")) {
                         try {
                             int width  = myMovieCollectionWindow.getWidth();
-                            int height = new Integer(value).intValue();
+                            int height = Integer.parseInt(value);
                             myMovieCollectionWindow.setSize(width, height);
                         } catch (NumberFormatException e) {
                             JMDBMain.myJMDBMain.log("NumberFormatException in MovieCollectionWindowThread.createTable (WindowHeight): " + e);
