@@ -2802,7 +2802,7 @@ public class JMDBMain extends javax.swing.JFrame {
     final int arraySize = maxYear - minYear + 1;
     setReleasedateYears(new String[arraySize]);
     for (int i = 0; i < arraySize; i++)
-      releasedateYears[i] = "" + (maxYear - i);
+      releasedateYears[i] = String.valueOf(maxYear - i);
   }
 
   /**

@@ -73,8 +73,8 @@ class MovieCollectionWindowThread extends Thread {
             }
 
             boolean isAscent;
-            // After setSelectedColumn, the renderer's state for the column picks the direction: 1
-            // sorts ascending, any other state descending.
+            // After setSelectedColumn, the renderer's state for the column picks the direction:
+            // ASCENDING sorts ascending, any other state descending.
             if (SortButtonRenderer.ASCENDING == renderer.getState(col)) {
                 isAscent = true;
             } else {

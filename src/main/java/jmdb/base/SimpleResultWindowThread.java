@@ -96,7 +96,7 @@ class SimpleResultWindowThread
             }
 
             boolean isAscent;
-            // A state of 1 sorts ascending; every other state sorts descending.
+            // The state ASCENDING sorts ascending; every other state sorts descending.
             if (SortButtonRenderer.ASCENDING == renderer.getState(col))
             {
                 isAscent = true;
